@@ -1,0 +1,14 @@
+package co.dorvobex
+
+import kotlinx.coroutines.withContext
+
+internal class LaunchRequestJob(
+    private val owner: RequestExecutor,
+    private val key: String,
+    private val request: RequestData,
+) {
+    suspend operator fun invoke() =
+        withContext(cc.h0_2.c) {
+            RequestCall(this@LaunchRequestJob.owner, this@LaunchRequestJob.key, this@LaunchRequestJob.request)()
+        }
+}

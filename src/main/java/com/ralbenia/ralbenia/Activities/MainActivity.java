@@ -1,0 +1,272 @@
+package com.ralbenia.ralbenia.Activities;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.dorvobex.appopen.DorvobexAppOpen;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.ym0;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralbenia.ralbenia.R;
+
+import listeners.ScarAdListenerWrapper;
+
+import lorsaria.MainActivityClickListener;
+
+import adhelper.InterstitialAdHelper;
+
+import interstitial.MonetagInterstitialAd;
+
+import g.f_2;
+import g.j0_2;
+import g.m_2;
+import g.j_2;
+
+import app.sports.LeagueFragment;
+import app.sports.LiveFragment;
+import app.sports.MatchFragment;
+import app.sports.BannerAdController;
+import app.sports.FragmentNavigation;
+
+import i2.l_2;
+
+import java.lang.ref.WeakReference;
+
+import app.state.AppFlags;
+
+/**
+ * Hosts the bottom navigation, the banner and the exit dialog, and exposes itself through a static
+ * weak reference.
+ */
+public class MainActivity extends m_2{
+
+    // Fragment instances
+    public LeagueFragment interstitialAdManager;
+    public LiveFragment nativeAdManager;
+    public MatchFragment rewardAdManager;
+    public BannerAdController appOpenAdManager;
+    public FragmentNavigation fragmentNavigator;
+    public int selectedItemId =  R.id.nav_match;
+    public InterstitialAdHelper bannerAdManager;
+    public j_2 exitDialog;
+    /**
+     * Weak so the static field does not keep a destroyed activity alive; get() returns null once
+     * the activity is collected.
+     */
+    public static WeakReference activityRef;
+
+    public final ScarAdListenerWrapper navigationListener = new ScarAdListenerWrapper(this, 14);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Replaced on every create, so getInstance() returns the most recently created instance.
+        activityRef = new WeakReference(this);
+        bannerAdManager = new InterstitialAdHelper(this);
+        bannerAdManager.adContainer = (ViewGroup) findViewById(R.id.adContainerView);
+        InterstitialAdHelper adHelper = bannerAdManager;
+        View adView = adHelper.adView;
+        // Create the banner view once, otherwise just show the existing one
+        if (adView == null) {
+            // The new view goes into adContainer, so adContainer must be assigned before this
+            // branch runs.
+            b3.f_2 bannerView = adHelper.adView = new b3.f_2(InterstitialAdHelper.context);
+            adHelper.adContainer.addView(bannerView);
+            adHelper.adView.setVisibility(View.VISIBLE);
+        } else {
+            adView.setVisibility(View.VISIBLE);
+        }
+        bannerAdManager.getClass();
+
+        MonetagInterstitialAd interAdInmobi = new MonetagInterstitialAd();
+        d6.e_2.a().b("MonetagInterAd").a(new ScarAdListenerWrapper(interAdInmobi, 15));
+        ((SplashActivity) SplashActivity.activityRef.get()).getClass();
+        // Auto show uses the loader that SplashActivity stored statically, and starts only when
+        // the flag is on.
+        if(AppFlags.dorvobexEnabled){
+            DorvobexAppOpen.Companion.startAutoShow(SplashActivity.appOpenLoader);
+        }else{
+            Log.d("Monetag OpenAd","not loaded");
+        }
+
+        BottomNavigationView bottomNav = findViewById(R.id.bottom_Nav);
+        bottomNav.setOnNavigationItemSelectedListener(navigationListener);
+
+        interstitialAdManager = new LeagueFragment();
+        nativeAdManager = new LiveFragment();
+        rewardAdManager = new MatchFragment();
+        appOpenAdManager = new BannerAdController();
+        fragmentNavigator = new FragmentNavigation();
+
+        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_Nav);
+        if (bottomNavigation != null) {
+            bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
+            // Must come after the fragments are created, because selecting an item runs the
+            // navigation listener, which opens a screen.
+            bottomNavigation.setSelectedItemId(R.id.nav_match);
+        }
+    }
+    /**
+     * Default back handling, then finish(). Static so listeners outside this class can close the
+     * activity.
+     */
+    public static void finishAfterBack(MainActivity activity) {
+        activity.superOnBackPressed();
+        activity.finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back never leaves directly; it opens an exit dialog with a native ad and lets the
+        // dialog's buttons decide.
+        ym0 builder = new ym0(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.exit_dialog_native_ad, (ViewGroup) null);
+        ((f_2) builder.c).i = dialogView;
+        exitDialog = builder.l();
+        // Transparent window background so only the inflated layout's own background shows.
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.show();
+
+        TextView dialogNo = (TextView) exitDialog.j(R.id.dialog_No);
+        TextView dialogYes = (TextView) exitDialog.j(R.id.dialog_Yes);
+        dialogNo.setOnClickListener(new MainActivityClickListener(this,0));
+        dialogYes.setOnClickListener(new MainActivityClickListener(this, 1));
+
+        TemplateView nativeAdTemplate = (TemplateView) exitDialog.j(R.id.exit_dialog_native_ad_id);
+        // A new helper is made on each back press and replaces the banner helper held in
+        // bannerAdManager.
+        bannerAdManager = new InterstitialAdHelper(this);
+        bannerAdManager.loadNativeAd(nativeAdTemplate);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Keeps only the night bits of uiMode. Example: uiMode 0x21 & 0x30 gives 0x20, which
+        // equals UI_MODE_NIGHT_YES.
+        int currentNightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+
+        if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
+            Log.d("MainActivity", "Dark mode activated");
+            setTheme(R.style.AppTheme_Dark);
+            ((j0_2) n()).n(true, true);
+
+        } else {
+            Log.d("MainActivity", "Light mode activated");
+            setTheme(R.style.AppTheme_Dark);
+            ((j0_2) n()).n(true, true);
+
+        }
+
+        bannerAdManager.getClass();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectedItemId = savedInstanceState.getInt("selected_item");
+        throw null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (interstitialAdManager != null && interstitialAdManager.s()) {
+            interstitialAdManager.F();
+        }
+        if (rewardAdManager != null && rewardAdManager.s()) {
+            rewardAdManager.F();
+        }
+        if (appOpenAdManager != null && appOpenAdManager.s()) {
+            appOpenAdManager.F();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (interstitialAdManager != null && interstitialAdManager.s()) {
+            interstitialAdManager.F();
+        }
+        if (rewardAdManager != null && rewardAdManager.s()) {
+            rewardAdManager.F();
+        }
+        if (appOpenAdManager != null && appOpenAdManager.s()) {
+            appOpenAdManager.F();
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (interstitialAdManager != null && interstitialAdManager.s()) {
+            interstitialAdManager.F();
+        }
+        if (rewardAdManager != null && rewardAdManager.s()) {
+            rewardAdManager.F();
+        }
+        if (appOpenAdManager != null && appOpenAdManager.s()) {
+            appOpenAdManager.F();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // Stored under "selected_item", the key onRestoreInstanceState reads back.
+        outState.putInt("selected_item", selectedItemId);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Opens the url in a custom tab with a white back arrow as close button, a URL bar that hides
+     * on scroll and the page title shown.
+     */
+    public final void openCustomTab(String url) {
+        n.e_2 builder = new n.e_2();
+        int closeButtonIcon = R.drawable.back_arrow_white;
+        Bitmap closeButtonSrc = BitmapFactory.decodeResource(getResources(), closeButtonIcon);
+        Intent intent = builder.a;
+        intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", closeButtonSrc);
+
+        Intent toolbarColor = intent;
+        toolbarColor.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+
+        Intent urlBarHiding = toolbarColor;
+        // A value of 1 asks the custom tab to show the page title.
+        urlBarHiding.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+
+        l_2 customTabsIntent = builder.a();
+        Intent viewIntent = (Intent) customTabsIntent.b;
+        viewIntent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + getPackageName()));
+        customTabsIntent.b(this, Uri.parse(url));
+    }
+
+    /**
+     * Returns null once the last created MainActivity has been garbage collected.
+     */
+    public static MainActivity getInstance() {
+        return (MainActivity) activityRef.get();
+    }
+
+    /**
+     * Lets the static finishAfterBack reach the superclass back handling, bypassing this class's
+     * exit dialog override.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralbenia.ralbenia.Activities;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.ralbenia.ralbenia.R;
+
+import g.b_2;
+import g.m_2;
+
+public class NoInternetConnectionActivity extends m_2{
+
+    /**
+     * Assigned once in the static block below; being final, it stays 0.
+     */
+    public static final int defaultResultCode;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_no_internet_connection);
+
+        ((Button) findViewById(R.id.tryAgainBtn)).setOnClickListener(
+            new b_2(this, 7));
+    }
+
+    static {
+        defaultResultCode = 0;
+
+    }
+
+
+}

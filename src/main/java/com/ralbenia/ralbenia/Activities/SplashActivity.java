@@ -1,0 +1,77 @@
+package com.ralbenia.ralbenia.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import co.dorvobex.appopen.AppOpenLoader;
+
+import com.google.android.gms.ads.MobileAds;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+import com.ralbenia.ralbenia.R;
+import com.ralbenia.ralbenia.Utilities.MyApplication;
+
+import d6.e_2;
+
+import lorsaria.SplashCountdownTimer;
+import lorsaria.SplashAdConfigListener;
+
+import g.m_2;
+
+import unityads.UnityAdsConfig;
+import unityads.UnityAdsInitListener;
+
+import i2.c_2;
+
+import java.lang.ref.WeakReference;
+
+import app.state.ConsentManager;
+import app.state.CallbackAdapter;
+
+import adhelper.InterstitialAdHelper;
+
+import callbacks.ConsentCallback;
+
+/**
+ * Starts the ad SDKs, the splash timer and consent gathering, and stores itself statically for
+ * MainActivity.
+ */
+public class SplashActivity extends m_2 {
+    public c_2 unityAdsHelper;
+    /**
+     * MainActivity dereferences this in its onCreate, so it must be set before MainActivity is
+     * created.
+     */
+    public static WeakReference activityRef;
+    public long startTimeMillis;
+    public ConsentManager consentInfo;
+    /**
+     * Read by MainActivity to start app open auto show; static so it outlives this activity.
+     */
+    public static AppOpenLoader appOpenLoader;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+        activityRef = new WeakReference(this);
+        unityAdsHelper = new c_2(this);
+        c_2 unityHelper = unityAdsHelper;
+        boolean testMode = UnityAdsConfig.testMode.booleanValue();
+        IUnityAdsInitializationListener listener = new UnityAdsInitListener();
+        UnityAds.initialize((Context) unityHelper.a, "YOUR_UNITY_GAME_ID", testMode, listener);
+        e_2.a().b("MonetagOpenAd").a(new SplashAdConfigListener(this));
+        InterstitialAdHelper adHelper = new InterstitialAdHelper(this);
+        e_2.a().b("AdMob").a(new CallbackAdapter(adHelper, 23));
+        new SplashCountdownTimer(this).start();
+        this.consentInfo = ConsentManager.getInstance(getApplicationContext());
+        consentInfo.gatherConsent(this, new ConsentCallback(this, 18));
+        // MobileAds starts and the first app open ad loads here only if consent already allows
+        // requests at this point.
+        if (consentInfo.canRequestAds()) {
+            MobileAds.initialize(this);
+            ((MyApplication) getApplication()).appOpenAdManager.loadAd(this);
+        }
+    }
+}

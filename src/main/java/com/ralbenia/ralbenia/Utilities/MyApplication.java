@@ -1,0 +1,149 @@
+package com.ralbenia.ralbenia.Utilities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.d_2;
+
+import b9.n_2;
+
+import cc.h0_2;
+import cc.l1_2;
+
+import com.google.android.gms.internal.ads.fb_2;
+import com.ralbenia.ralbenia.R;
+
+import ui.ads.AdResultConsumer;
+import ui.ads.FullScreenCallback;
+import ui.ads.AppOpenAdManager;
+
+import lb.h_2;
+
+import app.state.CallbackAdapter;
+
+/**
+ * Tracks the started activity so the app open ad manager has somewhere to show or load its ad.
+ */
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+    public AppOpenAdManager appOpenAdManager;
+    /**
+     * The last started activity. It is not updated while an ad is showing, so the ad's own
+     * activity never replaces it.
+     */
+    public Activity currentActivity;
+    public static boolean initialized;
+    public static fb_2 adRequestConfig;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        String appId = getString(R.string.ONESIGNAL_APP_ID);
+        h_2 oneSignalLazy = i7.d_2.a;
+        h_2 oneSignal = i7.d_2.a;
+        ((com.onesignal.internal.c_2) oneSignal.getValue()).initWithContext(this, appId);
+        n_2 notifications = ((com.onesignal.internal.c_2) oneSignal.getValue()).getNotifications();
+        AdResultConsumer permissionConsumer = new AdResultConsumer();
+        ic.d_2 defaultDispatcher = h0_2.a;
+        l1_2 mainDispatcher = hc.n_2.a;
+        notifications.requestPermission(true, new i7.a_2(permissionConsumer, mainDispatcher));
+
+        registerActivityLifecycleCallbacks(this);
+        d0_2.i.f.a(this);
+        appOpenAdManager = new AppOpenAdManager(this);
+    }
+
+    // Shows the app open ad when the app comes to the foreground, or loads one if none is ready
+    @Override
+    public final void c() {
+        AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
+        Activity activity = this.currentActivity;
+        CallbackAdapter callback = new CallbackAdapter(appOpenAdManager, 25);
+
+        // Returns early so a foreground event during a showing ad cannot start a second one.
+        if (appOpenAdManager.isShowing) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+            return;
+        }
+
+        if (!appOpenAdManager.isAdAvailable()) {
+            Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+            // Loads only when consent permits requests. The loaded ad is not shown now, only on a
+            // later foreground event.
+            if (appOpenAdManager.adsClient.canRequestAds()) {
+                appOpenAdManager.loadAd(appOpenAdManager.application.currentActivity);
+            }
+            return;
+        }
+
+        Log.d("AppOpenAdManager", "Will show ad.");
+        fb_2 appOpenAd = appOpenAdManager.appOpenAd;
+        // Attached before the ad is shown so no event from the show is missed.
+        appOpenAd.b.a = new FullScreenCallback(
+                appOpenAdManager,
+                callback,
+                activity
+        );
+        // Set before showing so onActivityStarted keeps currentActivity on the app's screen while
+        // the ad starts.
+        appOpenAdManager.isShowing = true;
+        appOpenAd.b(activity);
+    }
+
+
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        if (!appOpenAdManager.isShowing) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package notification;
+
+import com.google.android.gms.internal.ads.vl1;
+
+import tracking.AnalyticsTracker;
+
+/**
+ * This tracker records nothing. The open and received calls only pass each argument to vl1.h with
+ * its parameter name.
+ */
+public final class NotificationEventTracker implements AnalyticsTracker {
+    @Override // tracking.AnalyticsTracker
+    public final void trackInfluenceOpenEvent() {
+    }
+
+    @Override // tracking.AnalyticsTracker
+    public final void trackOpenedEvent(String notificationId, String campaign) {
+        vl1.h(notificationId, "notificationId");
+        vl1.h(campaign, "campaign");
+    }
+
+    @Override // tracking.AnalyticsTracker
+    public final void trackReceivedEvent(String notificationId, String campaign) {
+        vl1.h(notificationId, "notificationId");
+        vl1.h(campaign, "campaign");
+    }
+}
