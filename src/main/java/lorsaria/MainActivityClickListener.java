@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralbenia.ralbenia.Activities.MainActivity;
 
 /**
- * One listener class serves two buttons. Action 0 shows the exit dialog, and any other value calls
+ * One listener class serves two buttons. Action 0 closes the exit dialog, and any other value calls
  * finishAfterBack.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                activity.exitDialog.show();
+                activity.exitDialog.dismiss();
                 return;
             default:
                 MainActivity.finishAfterBack(activity);

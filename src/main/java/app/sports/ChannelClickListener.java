@@ -25,11 +25,11 @@ public final class ChannelClickListener implements View.OnClickListener {
 
       switch (index) {
          case 0: {
-            Context context = liveFragment.l();
+            Context context = liveFragment.requireContext();
             Intent intent = new Intent(context, WebViewActivity_CN1.class);
             liveFragment.startActivity(intent);
 
-            liveFragment.activityHelper.showAd(liveFragment.j());
+            liveFragment.activityHelper.showAd(liveFragment.requireActivity());
 
             UnityAdHelper interstitialHelper = liveFragment.interstitialAd;
             Boolean adsEnabled = AdSettings.enabled;
@@ -40,11 +40,11 @@ public final class ChannelClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            Context context = liveFragment.l();
+            Context context = liveFragment.requireContext();
             Intent intent = new Intent(context, WebViewActivity_CN2.class);
             liveFragment.startActivity(intent);
 
-            liveFragment.activityHelper.showAd(liveFragment.j());
+            liveFragment.activityHelper.showAd(liveFragment.requireActivity());
 
             UnityAdHelper interstitialHelper = liveFragment.interstitialAd;
             Boolean adsEnabled = AdSettings.enabled;

@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,15 +30,13 @@ import com.ralbenia.ralbenia.R;
 
 import java.lang.ref.WeakReference;
 
-import compat.PermissionHelper;
-import refresh.OnRefreshListener;
 import ui.ads.AppWebViewClient;
 import ui.ads.FullscreenVideoClient;
 import viewmodel.EmptyViewModelExtras;
 import viewmodel.ViewModelExtras;
 
 public class LeagueFragment
-   extends Fragment implements OnRefreshListener, ViewTreeObserver.OnScrollChangedListener {
+   extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ViewTreeObserver.OnScrollChangedListener {
    public static final String[] storagePermissions = new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" };
    public WebView webView;
    public SwipeRefreshLayout swipeRefresh;
@@ -93,16 +92,16 @@ public class LeagueFragment
       webView.setVerticalScrollBarEnabled(false);
 
       // Set Geolocation Database Path
-      webView.getSettings().setGeolocationDatabasePath(j().getFilesDir().getPath());
+      webView.getSettings().setGeolocationDatabasePath(requireActivity().getFilesDir().getPath());
 
-      l();
+      requireContext();
 
       ProgressBar progressBar1 = this.progressBar;
       AppWebViewClient appWebViewClient = new AppWebViewClient(progressBar1,
               swipeRefresh);
       webView.setWebViewClient(appWebViewClient);
 
-      FragmentActivity activity = this.j();
+      FragmentActivity activity = this.requireActivity();
       FullscreenVideoClient webChromeClient = new FullscreenVideoClient(
          activity);
 
@@ -113,7 +112,7 @@ public class LeagueFragment
       webView.setOnKeyListener(new KeyListener(this, 1));
 
       // Load a URL passed in the launching intent
-      Uri uri = j().getIntent().getData();
+      Uri uri = requireActivity().getIntent().getData();
       if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
          String url = uri.toString();
          webView.loadUrl(url);
@@ -134,21 +133,21 @@ public class LeagueFragment
          Context context = ClientProperties.getApplicationContext();
          Intent intent = new Intent(context, NoInternetConnectionActivity.class);
          startActivity(intent);
-         j().finish();
+         requireActivity().finish();
 
       }
       return view;
    }
 
    public final boolean isNetworkAvailable() {
-      ConnectivityManager connectivityManager = (ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE);
+      ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
       return networkInfo != null && networkInfo.isConnected();
    }
 
    @Override
-   public final void D() {
-      C = true;
+   public final void onPause() {
+      super.onPause();
       if (webView != null) {
          webView.onPause();
       }
@@ -156,8 +155,8 @@ public class LeagueFragment
    }
 
    @Override
-   public final void F() {
-      C = true;
+   public final void onResume() {
+      super.onResume();
       if (webView != null) {
          webView.onResume();
       }
@@ -165,8 +164,8 @@ public class LeagueFragment
    }
 
    @Override
-   public final void I() {
-      C = true;
+   public final void onStop() {
+      super.onStop();
       if (webView != null) {
          webView.onPause();
       }
@@ -174,8 +173,8 @@ public class LeagueFragment
    }
 
    @Override
-   public final void z() {
-      C = true;
+   public final void onDestroy() {
+      super.onDestroy();
       if (webView != null) {
          webView.destroy();
       }
@@ -183,13 +182,13 @@ public class LeagueFragment
    }
 
    @Override
-   public final void G(Bundle outState) {
+   public final void onSaveInstanceState(Bundle outState) {
       outState.putString("webview_url", webView.getUrl());
 
    }
 
    @Override
-   public final void C(boolean isVisibleToUser) {
+   public final void onHiddenChanged(boolean isVisibleToUser) {
 
       // true pauses the WebView, false resumes it
       if (isVisibleToUser) {
@@ -215,7 +214,7 @@ public class LeagueFragment
          Context context = ClientProperties.getApplicationContext();
          Intent intent = new Intent(context, NoInternetConnectionActivity.class);
          startActivity(intent);
-         j().finish();
+         requireActivity().finish();
 
       }
    }
@@ -225,7 +224,7 @@ public class LeagueFragment
       switch (requestCode) {
          case 99:
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-               PermissionHelper.checkSelfPermission(this.l(), "android.permission.ACCESS_FINE_LOCATION");
+               ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION");
             }
             break;
          case 101:
@@ -238,7 +237,6 @@ public class LeagueFragment
 
    }
 
-   @Override
    public final ViewModelExtras e() {
       return EmptyViewModelExtras.INSTANCE;
    }

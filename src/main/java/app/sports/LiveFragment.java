@@ -24,7 +24,7 @@ import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
 import com.ralbenia.ralbenia.R;
 
 import app.state.CallbackAdapter;
-import helpers.InterstitialAdHelper;
+import adhelper.InterstitialAdHelper;
 import monetag.MonetagAdLoader;
 import remote.RemoteDatabase;
 import ui.ads.FullscreenVideoClient;
@@ -43,11 +43,11 @@ public class LiveFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
-        activityHelper = new InterstitialAdHelper(this.j());
-        FragmentActivity activity2 = this.j();
-        Context mActivity2 = this.l();
+        activityHelper = new InterstitialAdHelper(this.requireActivity());
+        FragmentActivity activity2 = this.requireActivity();
+        Context mActivity2 = this.requireContext();
         interstitialAd = new UnityAdHelper(mActivity2);
-        l();
+        requireContext();
         adLoader = new MonetagAdLoader();
         RemoteDatabase.getInstance().getReference("MonetagAd").addListener(new CallbackAdapter(adLoader, 24));
 
@@ -73,10 +73,10 @@ public class LiveFragment
         channelWebView.setBackgroundColor(Color.parseColor("#0E1330"));
 
         // Set WebViewClient and WebChromeClient
-        Context context2 = l();
+        Context context2 = requireContext();
         PlainWebViewClient webViewClient = new PlainWebViewClient();
         channelWebView.setWebViewClient(webViewClient);
-        FullscreenVideoClient webChromeClient = new FullscreenVideoClient(j());
+        FullscreenVideoClient webChromeClient = new FullscreenVideoClient(requireActivity());
         channelWebView.setWebChromeClient(webChromeClient);
 
         // Configure WebView settings
@@ -111,14 +111,14 @@ public class LiveFragment
         webSettings.setEnableSmoothTransition(true);
         channelWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Load a URL passed in the launching intent
-        Uri uri = j().getIntent().getData();
+        Uri uri = requireActivity().getIntent().getData();
         if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
             String url = uri.toString();
             channelWebView.loadUrl(url);
         }
 
         // Check network availability
-        ConnectivityManager connectivityManager = (ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         boolean isNetworkAvailable = networkInfo != null && networkInfo.isConnected();
 
@@ -128,7 +128,7 @@ public class LiveFragment
             Context context3 = ClientProperties.getApplicationContext();
             Intent intent3 = new Intent(context3, NoInternetConnectionActivity.class);
             startActivity(intent3);
-            j().finish();
+            requireActivity().finish();
         }
 
         if (savedInstanceState != null) {
@@ -145,8 +145,8 @@ public class LiveFragment
     }
 
     @Override
-    public final void F() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
 
 
     }

@@ -29,12 +29,11 @@ import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
 import com.ralbenia.ralbenia.R;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
 
-import refresh.OnRefreshListener;
 import ui.ads.AdLoadCallback;
 import ui.ads.AppWebViewClient;
 
 public class MatchFragment
-   extends Fragment implements OnRefreshListener, ViewTreeObserver.OnScrollChangedListener {
+   extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ViewTreeObserver.OnScrollChangedListener {
    public static WebView matchWebView;
    public SwipeRefreshLayout swipeRefresh;
    public ProgressBar progressBar;
@@ -42,7 +41,7 @@ public class MatchFragment
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_match, container, false);
-      FragmentActivity activity2 = this.j();
+      FragmentActivity activity2 = this.requireActivity();
       matchWebView = view.findViewById(R.id.webViewMatch);
       progressBar = view.findViewById(R.id.progressBarMatch);
       swipeRefresh = view.findViewById(R.id.swipeContainer_match);
@@ -55,7 +54,7 @@ public class MatchFragment
       webSettings.setMediaPlaybackRequiresUserGesture(false);
       MobileAds.registerWebView(matchWebView);
 
-      l();
+      requireContext();
 
       ProgressBar progressBar1 = this.progressBar;
       AppWebViewClient appWebViewClient = new AppWebViewClient(progressBar1,
@@ -97,7 +96,7 @@ public class MatchFragment
       webSettings.setEnableSmoothTransition(true);
       matchWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
       // Load a URL passed in the launching intent
-      Uri uri = j().getIntent().getData();
+      Uri uri = requireActivity().getIntent().getData();
       if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
          String url = uri.toString();
          matchWebView.loadUrl(url);
@@ -109,7 +108,7 @@ public class MatchFragment
          Context context3 = ClientProperties.getApplicationContext();
          Intent intent3 = new Intent(context3, NoInternetConnectionActivity.class);
          startActivity(intent3);
-         j().finish();
+         requireActivity().finish();
 
       }
 
@@ -126,8 +125,8 @@ public class MatchFragment
    }
 
    @Override
-   public final void D() {
-      C = true;
+   public final void onPause() {
+      super.onPause();
       if (matchWebView != null) {
          matchWebView.onPause();
       }
@@ -135,12 +134,12 @@ public class MatchFragment
    }
 
    @Override
-   public final void F() {
-      C = true;
+   public final void onResume() {
+      super.onResume();
       if (matchWebView != null) {
          matchWebView.onResume();
       }
-      FragmentActivity activity = j();
+      FragmentActivity activity = requireActivity();
 
       fb_2 adRequest = MyApplication.adRequestConfig;
       AdRequest initialRequestConfig = new AdRequest.Builder().build();
@@ -152,14 +151,14 @@ public class MatchFragment
    }
 
    public final boolean isNetworkAvailable() {
-      ConnectivityManager connectivityManager = (ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE);
+      ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
       return networkInfo != null && networkInfo.isConnected();
    }
 
    @Override
-   public final void I() {
-      C = true;
+   public final void onStop() {
+      super.onStop();
       if (matchWebView != null) {
          matchWebView.onPause();
       }
@@ -167,8 +166,8 @@ public class MatchFragment
    }
 
    @Override
-   public final void z() {
-      C = true;
+   public final void onDestroy() {
+      super.onDestroy();
       if (matchWebView != null) {
          matchWebView.destroy();
       }
@@ -176,12 +175,12 @@ public class MatchFragment
    }
 
    @Override
-   public final void G(Bundle outState) {
+   public final void onSaveInstanceState(Bundle outState) {
       outState.putString("webview_url", matchWebView.getUrl());
    }
 
    @Override
-   public final void C(boolean isVisibleToUser) {
+   public final void onHiddenChanged(boolean isVisibleToUser) {
 
       // true pauses the WebView, false resumes it
       if (isVisibleToUser) {
@@ -206,7 +205,7 @@ public class MatchFragment
          Context context = ClientProperties.getApplicationContext();
          Intent intent = new Intent(context, NoInternetConnectionActivity.class);
          startActivity(intent);
-         j().finish();
+         requireActivity().finish();
 
       }
    }

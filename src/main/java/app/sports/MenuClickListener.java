@@ -45,14 +45,14 @@ public final class MenuClickListener implements View.OnClickListener {
             intent.putExtra("android.intent.extra.SUBJECT", "Check out this cool app!");
             intent.putExtra("android.intent.extra.TEXT",
                     "Download the awesome app at: https://play.google.com/store/apps/details?id="
-                    + host.j().getPackageName());
+                    + host.requireActivity().getPackageName());
             host.startActivity(Intent.createChooser(intent, "Share via"));
             return;
          }
          case 1: {
             int flag = FragmentNavigation.menuFlag;
             Intent intent = new Intent("android.intent.action.VIEW")
-                    .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + host.j().getPackageName()));
+                    .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + host.requireActivity().getPackageName()));
             // Prefer the Play Store app, fall back to any handler of the link
             try {
                host.startActivity(new Intent(intent).setPackage("com.android.vending"));
@@ -64,7 +64,7 @@ public final class MenuClickListener implements View.OnClickListener {
          case 2: {
             int flag = FragmentNavigation.menuFlag;
             Intent intent = new Intent("android.intent.action.VIEW")
-                    .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + host.j().getPackageName()));
+                    .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + host.requireActivity().getPackageName()));
             try {
                host.startActivity(new Intent(intent).setPackage("com.android.vending"));
             } catch (ActivityNotFoundException e) {
@@ -74,17 +74,17 @@ public final class MenuClickListener implements View.OnClickListener {
          }
          case 3: {
             int flag = FragmentNavigation.menuFlag;
-            MainActivity.getInstance().openUrl(host.getString(R.string.contactUsWebpage));
+            MainActivity.getInstance().openCustomTab(host.getString(R.string.contactUsWebpage));
             return;
          }
          case 4: {
             int flag = FragmentNavigation.menuFlag;
-            MainActivity.getInstance().openUrl(host.getString(R.string.termOfUserUrl));
+            MainActivity.getInstance().openCustomTab(host.getString(R.string.termOfUserUrl));
             return;
          }
          case 5: {
             int flag = FragmentNavigation.menuFlag;
-            MainActivity.getInstance().openUrl(host.getString(R.string.privacyPolicyUrl));
+            MainActivity.getInstance().openCustomTab(host.getString(R.string.privacyPolicyUrl));
             return;
          }
          case 6: {
@@ -141,7 +141,7 @@ public final class MenuClickListener implements View.OnClickListener {
          }
          default: {
             int flag = FragmentNavigation.menuFlag;
-            MainActivity.getInstance().openUrl(host.getString(R.string.disclaimerUrl));
+            MainActivity.getInstance().openCustomTab(host.getString(R.string.disclaimerUrl));
             return;
          }
       }

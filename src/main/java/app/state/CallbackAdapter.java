@@ -14,10 +14,10 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import co.dorvobex.interstitial.DorvobexInterstitial;
 
@@ -66,8 +66,8 @@ import callbacks.DispatchCallback;
 import changes.ChangeCollector;
 import channels.ChannelOpener;
 import checks.ArgChecks;
-import collections.CompactMap;
-import compat.ViewLayout;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 import compat.ViewRegistry;
 import compat.WindowInsetsWrapper;
 import consent.UpdateSuccessListener;
@@ -80,12 +80,12 @@ import events.ChildChange;
 import filter.ChildFilter;
 import filter.ChildSource;
 import insets.InsetsCallback;
-import interstitial.InterstitialAds;
 import layout.PaddingSpec;
 import loading.AdLoadRequest;
 import main.NavItemHandler;
 import menu.MenuCallback;
 import menu.MenuModel;
+import monetag.MonetagAdLoader;
 import navigation.ItemSelectedListener;
 import navigation.NavBar;
 import paths.DataPath;
@@ -102,7 +102,7 @@ import snapshot.NamedChild;
 import snapshot.NodeOrder;
 import snapshot.PriorityOrder;
 import snapshot.StandardOrder;
-import storage.NoBackupDirs;
+import androidx.core.content.ContextCompat;
 import tasks.CancelListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
@@ -170,9 +170,9 @@ public final class CallbackAdapter implements UpdateSuccessListener,
         swipeDismissBehavior.getClass();
         // Clamped into [0, 1]: max(0.0, 0.1) = 0.1 and min(0.1, 1.0) = 0.1. The line below gives
         // 0.6 the same way.
-        swipeDismissBehavior.e = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.c = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
         int bottom = padding.bottom;
         padding.bottom = insets.bottomInset() + bottom;
         WeakHashMap viewMap = ViewRegistry.viewMap;
-        int layoutDirection = ViewLayout.getLayoutDirection(view);
+        int layoutDirection = ViewCompat.getLayoutDirection(view);
         int rtl = 1;
         if (layoutDirection != 1) {
             rtl = 0;
@@ -193,7 +193,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
         // otherwise. With left 24 and right 0, an LTR view gets start += 24 and end += 0.
         int start = padding.start += rtl != 0 ? rightInset : leftInset;
         int end = padding.end += rtl == 0 ? rightInset : leftInset;
-        ViewLayout.setPaddingRelative(view, start, padding.top, end, padding.bottom);
+        ViewCompat.setPaddingRelative(view, start, padding.top, end, padding.bottom);
         return insets;
     }
 
@@ -234,7 +234,6 @@ public final class CallbackAdapter implements UpdateSuccessListener,
             QueryRecord record = (QueryRecord) entry.getValue();
             if (!record.complete) {
                 ((SharedState) this.target).saveQuery(new QueryRecord(record.id, record.querySpec, record.lastUse, true, record.active));
-                throw null;
             }
         }
         return null;
@@ -430,8 +429,8 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 SharedState.monetagEnabled = (Boolean) dataSnapshot.child("isMonetagAdsEnabled").getValue(Boolean.class);
                 SharedState.monetagInterAdId = monetagInterAdId;
                 SharedState.monetagAppOpenAdId = monetagAppOpenAdId;
-                ((InterstitialAds) this.target).getClass();
-                (InterstitialAds.loader = DorvobexInterstitial.Companion.createLoader(Long.parseLong(SharedState.monetagInterAdId))).startLoading();
+                ((MonetagAdLoader) this.target).getClass();
+                (MonetagAdLoader.loader = DorvobexInterstitial.Companion.createLoader(Long.parseLong(SharedState.monetagInterAdId))).startLoading();
                 return;
         }
     }
@@ -439,7 +438,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
     /** Clears the stored state once when the app data was restored from a backup. */
     public final void clearStateIfRestored(Context context) {
         Object lock = ContextLock.LOCK;
-        File file = new File(NoBackupDirs.noBackupDir(context), "com.google.android.gms.appid-no-backup");
+        File file = new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {
                 // Only the call that actually creates the marker checks and clears. Once the file
@@ -490,10 +489,10 @@ public final class CallbackAdapter implements UpdateSuccessListener,
             if (count == 0) {
                 map = Collections.emptyMap();
             } else {
-                // Up to 256 rows go in a CompactMap. Larger results use a HashMap sized to the row
+                // Up to 256 rows go in an ArrayMap. Larger results use a HashMap sized to the row
                 // count with load factor 1.0, so 300 rows fit without a resize.
                 if (count <= 256) {
-                    map = new CompactMap(count);
+                    map = new ArrayMap(count);
                 } else {
                     map = new HashMap(count, 1.0f);
                 }
@@ -698,66 +697,65 @@ public final class CallbackAdapter implements UpdateSuccessListener,
             // An id outside the five nav items gives no fragment, and no transaction is made.
             switch (menuItem.getItemId()) {
                 case R.id.nav_highlight:
-                    fragment = ((MainActivity) handler.host).highlightFragment;
+                    fragment = ((MainActivity) handler.host).appOpenAdManager;
                     break;
                 case R.id.nav_league:
-                    fragment = ((MainActivity) handler.host).leagueFragment;
+                    fragment = ((MainActivity) handler.host).interstitialAdManager;
                     break;
                 case R.id.nav_live:
-                    fragment = ((MainActivity) handler.host).liveFragment;
+                    fragment = ((MainActivity) handler.host).nativeAdManager;
                     break;
                 case R.id.nav_match:
-                    fragment = ((MainActivity) handler.host).matchFragment;
+                    fragment = ((MainActivity) handler.host).rewardAdManager;
                     break;
                 case R.id.nav_more:
-                    fragment = ((MainActivity) handler.host).moreFragment;
+                    fragment = ((MainActivity) handler.host).fragmentNavigator;
                     break;
                 default:
                     fragment = null;
                     break;
             }
             FragmentActivity activity = (MainActivity) handler.host;
-            WeakReference reference = MainActivity.instanceRef;
+            WeakReference reference = MainActivity.activityRef;
             if (fragment != null) {
-                FragmentManager manager = activity.l();
+                FragmentManager manager = activity.getSupportFragmentManager();
                 manager.getClass();
-                BackStackRecord transaction = new BackStackRecord(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 // Every fragment the manager holds is hidden first, so only the selected one is
                 // shown. A fragment owned by another manager stops this with
                 // IllegalStateException.
-                Iterator iterator = manager.c.f().iterator();
+                Iterator iterator = manager.getFragments().iterator();
                 FragmentManager owner;
                 while (true) {
                     boolean hasNext = iterator.hasNext();
-                    owner = transaction.q;
+                    owner = manager;
                     if (!hasNext) {
                         break;
                     }
                     Fragment other = (Fragment) iterator.next();
                     if (other != null) {
-                        FragmentManager otherManager = other.r;
+                        FragmentManager otherManager = other.getFragmentManager();
                         if (otherManager != null && otherManager != owner) {
                             throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + other.toString() + " is already attached to a FragmentManager.");
                         }
-                        transaction.b(new androidx.fragment.app.w0_2(4, other));
+                        transaction.hide(other);
                     }
                 }
-                if (!fragment.s()) {
-                    transaction.e(R.id.fragment_container, fragment, fragment.x, 1);
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.fragment_container, fragment, fragment.getTag());
                 }
-                FragmentManager fragmentManager = fragment.r;
+                FragmentManager fragmentManager = fragment.getFragmentManager();
                 // Showing has the same rule: the fragment must be unattached or attached to this
                 // transaction's manager.
                 if (fragmentManager != null && fragmentManager != owner) {
                     throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
                 }
-                transaction.b(new androidx.fragment.app.w0_2(5, fragment));
-                if (!transaction.h) {
+                transaction.show(fragment);
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
-                transaction.g = true;
-                transaction.i = null;
-                transaction.d(false);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return false;
             }
             activity.getClass();

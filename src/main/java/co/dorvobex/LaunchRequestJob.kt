@@ -8,7 +8,7 @@ internal class LaunchRequestJob(
     private val request: RequestData,
 ) {
     suspend operator fun invoke() =
-        withContext(cc.h0_2.c) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             RequestCall(this@LaunchRequestJob.owner, this@LaunchRequestJob.key, this@LaunchRequestJob.request)()
         }
 }

@@ -70,7 +70,7 @@ public final class AppWebViewClient extends WebViewClientCompat {
         String url = request.getUrl().toString();
         // URLs starting with one of the listed site prefixes return false so the WebView loads
         // them itself. Every other URL is routed below.
-        if (url != null && !url.startsWith("http://home-blog.example") && !url.startsWith("https://home-blog.example") && !url.startsWith("htpps://mirror-one.example/") && !url.startsWith("htpps://mirror-two.example/")) {
+        if (url != null && !url.startsWith("http://home-blog.example") && !url.startsWith("https://home-blog.example") && !url.startsWith("https://mirror-one.example/") && !url.startsWith("https://mirror-two.example/")) {
             if (url.startsWith("intent://")) {
                 try {
                     Intent parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);

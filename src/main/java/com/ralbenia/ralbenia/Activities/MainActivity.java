@@ -16,7 +16,6 @@ import android.widget.TextView;
 import co.dorvobex.appopen.DorvobexAppOpen;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.ym0;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralbenia.ralbenia.R;
 
@@ -26,12 +25,11 @@ import lorsaria.MainActivityClickListener;
 
 import adhelper.InterstitialAdHelper;
 
-import interstitial.MonetagInterstitialAd;
+import monetag.MonetagAdLoader;
 
-import g.f_2;
-import g.j0_2;
-import g.m_2;
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.sports.LeagueFragment;
 import app.sports.LiveFragment;
@@ -39,17 +37,17 @@ import app.sports.MatchFragment;
 import app.sports.BannerAdController;
 import app.sports.FragmentNavigation;
 
-import i2.l_2;
+import remote.RemoteDatabase;
 
 import java.lang.ref.WeakReference;
 
-import app.state.AppFlags;
+import app.state.AdConfig;
 
 /**
  * Hosts the bottom navigation, the banner and the exit dialog, and exposes itself through a static
  * weak reference.
  */
-public class MainActivity extends m_2{
+public class MainActivity extends AppCompatActivity {
 
     // Fragment instances
     public LeagueFragment interstitialAdManager;
@@ -59,7 +57,7 @@ public class MainActivity extends m_2{
     public FragmentNavigation fragmentNavigator;
     public int selectedItemId =  R.id.nav_match;
     public InterstitialAdHelper bannerAdManager;
-    public j_2 exitDialog;
+    public AlertDialog exitDialog;
     /**
      * Weak so the static field does not keep a destroyed activity alive; get() returns null once
      * the activity is collected.
@@ -90,12 +88,12 @@ public class MainActivity extends m_2{
         }
         bannerAdManager.getClass();
 
-        MonetagInterstitialAd interAdInmobi = new MonetagInterstitialAd();
-        d6.e_2.a().b("MonetagInterAd").a(new ScarAdListenerWrapper(interAdInmobi, 15));
+        MonetagAdLoader interAdInmobi = new MonetagAdLoader();
+        RemoteDatabase.getInstance().getReference("MonetagInterAd").addListener(new ScarAdListenerWrapper(interAdInmobi, 15));
         ((SplashActivity) SplashActivity.activityRef.get()).getClass();
         // Auto show uses the loader that SplashActivity stored statically, and starts only when
         // the flag is on.
-        if(AppFlags.dorvobexEnabled){
+        if(AdConfig.isMonetagOpenAdEnabled){
             DorvobexAppOpen.Companion.startAutoShow(SplashActivity.appOpenLoader);
         }else{
             Log.d("Monetag OpenAd","not loaded");
@@ -131,20 +129,20 @@ public class MainActivity extends m_2{
     public final void onBackPressed() {
         // Back never leaves directly; it opens an exit dialog with a native ad and lets the
         // dialog's buttons decide.
-        ym0 builder = new ym0(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.exit_dialog_native_ad, (ViewGroup) null);
-        ((f_2) builder.c).i = dialogView;
-        exitDialog = builder.l();
+        builder.setView(dialogView);
+        exitDialog = builder.create();
         // Transparent window background so only the inflated layout's own background shows.
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.show();
 
-        TextView dialogNo = (TextView) exitDialog.j(R.id.dialog_No);
-        TextView dialogYes = (TextView) exitDialog.j(R.id.dialog_Yes);
+        TextView dialogNo = (TextView) exitDialog.findViewById(R.id.dialog_No);
+        TextView dialogYes = (TextView) exitDialog.findViewById(R.id.dialog_Yes);
         dialogNo.setOnClickListener(new MainActivityClickListener(this,0));
         dialogYes.setOnClickListener(new MainActivityClickListener(this, 1));
 
-        TemplateView nativeAdTemplate = (TemplateView) exitDialog.j(R.id.exit_dialog_native_ad_id);
+        TemplateView nativeAdTemplate = (TemplateView) exitDialog.findViewById(R.id.exit_dialog_native_ad_id);
         // A new helper is made on each back press and replaces the banner helper held in
         // bannerAdManager.
         bannerAdManager = new InterstitialAdHelper(this);
@@ -161,12 +159,12 @@ public class MainActivity extends m_2{
         if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
             Log.d("MainActivity", "Dark mode activated");
             setTheme(R.style.AppTheme_Dark);
-            ((j0_2) n()).n(true, true);
+            getDelegate().applyDayNight();
 
         } else {
             Log.d("MainActivity", "Light mode activated");
             setTheme(R.style.AppTheme_Dark);
-            ((j0_2) n()).n(true, true);
+            getDelegate().applyDayNight();
 
         }
 
@@ -177,35 +175,35 @@ public class MainActivity extends m_2{
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         selectedItemId = savedInstanceState.getInt("selected_item");
-        throw null;
+        ((BottomNavigationView) findViewById(R.id.bottom_Nav)).setSelectedItemId(selectedItemId);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
 
-        if (interstitialAdManager != null && interstitialAdManager.s()) {
-            interstitialAdManager.F();
+        if (interstitialAdManager != null && interstitialAdManager.isAdded()) {
+            interstitialAdManager.onResume();
         }
-        if (rewardAdManager != null && rewardAdManager.s()) {
-            rewardAdManager.F();
+        if (rewardAdManager != null && rewardAdManager.isAdded()) {
+            rewardAdManager.onResume();
         }
-        if (appOpenAdManager != null && appOpenAdManager.s()) {
-            appOpenAdManager.F();
+        if (appOpenAdManager != null && appOpenAdManager.isAdded()) {
+            appOpenAdManager.onResume();
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (interstitialAdManager != null && interstitialAdManager.s()) {
-            interstitialAdManager.F();
+        if (interstitialAdManager != null && interstitialAdManager.isAdded()) {
+            interstitialAdManager.onResume();
         }
-        if (rewardAdManager != null && rewardAdManager.s()) {
-            rewardAdManager.F();
+        if (rewardAdManager != null && rewardAdManager.isAdded()) {
+            rewardAdManager.onResume();
         }
-        if (appOpenAdManager != null && appOpenAdManager.s()) {
-            appOpenAdManager.F();
+        if (appOpenAdManager != null && appOpenAdManager.isAdded()) {
+            appOpenAdManager.onResume();
         }
 
     }
@@ -213,14 +211,14 @@ public class MainActivity extends m_2{
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (interstitialAdManager != null && interstitialAdManager.s()) {
-            interstitialAdManager.F();
+        if (interstitialAdManager != null && interstitialAdManager.isAdded()) {
+            interstitialAdManager.onResume();
         }
-        if (rewardAdManager != null && rewardAdManager.s()) {
-            rewardAdManager.F();
+        if (rewardAdManager != null && rewardAdManager.isAdded()) {
+            rewardAdManager.onResume();
         }
-        if (appOpenAdManager != null && appOpenAdManager.s()) {
-            appOpenAdManager.F();
+        if (appOpenAdManager != null && appOpenAdManager.isAdded()) {
+            appOpenAdManager.onResume();
         }
     }
 
@@ -236,10 +234,11 @@ public class MainActivity extends m_2{
      * on scroll and the page title shown.
      */
     public final void openCustomTab(String url) {
-        n.e_2 builder = new n.e_2();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         int closeButtonIcon = R.drawable.back_arrow_white;
         Bitmap closeButtonSrc = BitmapFactory.decodeResource(getResources(), closeButtonIcon);
-        Intent intent = builder.a;
+        CustomTabsIntent customTabsIntent = builder.build();
+        Intent intent = customTabsIntent.intent;
         intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", closeButtonSrc);
 
         Intent toolbarColor = intent;
@@ -249,10 +248,9 @@ public class MainActivity extends m_2{
         // A value of 1 asks the custom tab to show the page title.
         urlBarHiding.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
 
-        l_2 customTabsIntent = builder.a();
-        Intent viewIntent = (Intent) customTabsIntent.b;
+        Intent viewIntent = customTabsIntent.intent;
         viewIntent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + getPackageName()));
-        customTabsIntent.b(this, Uri.parse(url));
+        customTabsIntent.launchUrl(this, Uri.parse(url));
     }
 
     /**

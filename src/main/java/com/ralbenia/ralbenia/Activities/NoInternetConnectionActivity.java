@@ -3,12 +3,13 @@ package com.ralbenia.ralbenia.Activities;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ralbenia.ralbenia.R;
 
 import g.b_2;
-import g.m_2;
 
-public class NoInternetConnectionActivity extends m_2{
+public class NoInternetConnectionActivity extends AppCompatActivity{
 
     /**
      * Assigned once in the static block below; being final, it stays 0.

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
 import com.ralbenia.ralbenia.R;
 
-import ads.InterstitialAdHelper;
+import adhelper.InterstitialAdHelper;
 import chrome.ChromeClient;
 import ui.ads.NetworkAwareWebClient;
 import app.sports.KeyListener;
@@ -65,7 +65,7 @@ public class WebViewActivity_CN1 extends AppCompatActivity
 
     @Override
     public final void onBackPressed() {
-        backPressHandler.b(this);
+        backPressHandler.showAd(this);
 
         this.networkWaiter.endEffects();
         super.onBackPressed();

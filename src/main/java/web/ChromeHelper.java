@@ -1,0 +1,12 @@
+package web;
+
+import android.app.Activity;
+
+/** Per-screen helper of the channel players; the screens only create it. */
+public final class ChromeHelper {
+    public final Activity activity;
+
+    public ChromeHelper(Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad adapter's load listener: a loaded ad, and e() for an earned reward.
+package ads;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+
+    void e();
+}

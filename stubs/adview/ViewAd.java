@@ -1,0 +1,5 @@
+// Stand-in for the ad adapter's loaded ad view ad.
+package adview;
+
+public class ViewAd {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Unity SCAR adapter's ads-loaded handler.
+package e;
+
+public class c_2 {
+}

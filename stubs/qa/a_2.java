@@ -1,0 +1,5 @@
+// Stand-in for the Unity SCAR adapter's ad-signals collector.
+package qa;
+
+public class a_2 {
+}
