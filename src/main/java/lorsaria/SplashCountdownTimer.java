@@ -13,7 +13,7 @@ import com.ralbenia.ralbenia.Activities.SplashActivity;
 
 import app.state.AdConfig;
 
-import data.AdsHelper;
+import unityads.UnityAdHelper;
 
 import ads.UnityAdsState;
 
@@ -33,7 +33,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         SplashActivity splashActivity = activity;
         // Resets the counter, whose last tick value is at least 1.
         splashActivity.startTimeMillis = 0;
-        AdsHelper helper = splashActivity.unityAdsHelper;
+        UnityAdHelper helper = splashActivity.unityAdsHelper;
         Boolean adsReady = UnityAdsState.ready;
         UnityAds.load("InterSplash", (IUnityAdsLoadListener) helper.loadListener);
         // This reads the flag that SplashAdConfigListener set. appOpenLoader is assigned only in

@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app in its host, Robolectric, as Android would: the application from the manifest,
@@ -39,7 +38,7 @@ public class AppLauncher {
         android.app.Activity shown = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next)
                 .setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         BottomNavigationView nav = shown.findViewById(R.id.bottom_Nav);
         WebView web = visibleWebView(shown.findViewById(R.id.fragment_container));
         System.out.println("Activity shown: " + shown.getClass().getName());

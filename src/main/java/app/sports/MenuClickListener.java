@@ -23,11 +23,11 @@ import app.state.ConsentState;
 import app.state.DismissRunnable;
 import app.state.LoadedConsentForm;
 import app.state.MainThread;
-import consent.ConsentRequestParams;
-import consent.PrivacyOptionsStatus;
+import consent.PrivacyStatus;
+import consent.RequestParams;
 import helpers.ConsentDismissedListener;
-import requests.ConsentRequester;
-import tasks.ConsentRequestTask;
+import jobs.UpdateJob;
+import workers.TaskRunner;
 
 public final class MenuClickListener implements View.OnClickListener {
    public final int index;
@@ -91,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
             int flag = FragmentNavigation.menuFlag;
             // Show the privacy options form, or request consent info again when none is loaded
             ConsentManager consentManager = ConsentManager.getInstance(ClientProperties.getApplicationContext());
-            FragmentActivity activity = host.j();
+            FragmentActivity activity = host.requireActivity();
             ConsentDismissedListener dismissedListener = new ConsentDismissedListener(host, 1);
             ConsentFormLoader formLoader = (ConsentFormLoader) ConsentComponent.get(activity).formLoaderProvider.get();
             MainThread.ensureMainThread();
@@ -99,30 +99,30 @@ public final class MenuClickListener implements View.OnClickListener {
             if (consentState == null) {
                MainThread.handler.post(new DismissRunnable(dismissedListener, 0));
             } else {
-               boolean formLoaded = consentState.formCache.formRef.get() != null;
-               PrivacyOptionsStatus notRequired = PrivacyOptionsStatus.NOT_REQUIRED;
-               if (!formLoaded && consentState.getPrivacyStatus() != notRequired) {
+               boolean formLoaded = consentState.dispatcher.formRef.get() != null;
+               PrivacyStatus notRequired = PrivacyStatus.NOT_REQUIRED;
+               if (!formLoaded && consentState.getPrivacyOptionsStatus() != notRequired) {
                   MainThread.handler.post(new DismissRunnable(dismissedListener, 1));
-                  if (consentState.isUpdateRequested() && !consentState.isRetryInProgress()) {
-                     consentState.setRetryInProgress(true);
-                     ConsentRequestParams requestParams = consentState.requestParams;
+                  if (consentState.isInitialized() && !consentState.isConsentGiven()) {
+                     consentState.setConsentGiven(true);
+                     RequestParams requestParams = consentState.pendingInfo;
                      CallbackAdapter successCallback = new CallbackAdapter(consentState, 0);
                      ConsentManager failureCallback = new ConsentManager(consentState);
-                     ConsentRequester requester = consentState.requester;
-                     ((Executor) requester.executor).execute(
-                             new ConsentRequestTask(requester, activity, requestParams, successCallback, failureCallback));
+                     TaskRunner requester = consentState.executor;
+                     ((Executor) requester.backgroundExecutor).execute(
+                             new UpdateJob(requester, activity, requestParams, successCallback, failureCallback));
                   } else {
                      Log.w("UserMessagingPlatform",
-                             "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentState.isUpdateRequested()
-                             + ", retryRequestIsInProgress=" + consentState.isRetryInProgress());
+                             "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentState.isInitialized()
+                             + ", retryRequestIsInProgress=" + consentState.isConsentGiven());
                   }
                } else {
                   boolean updated;
-                  synchronized (consentState.lock) {
-                     updated = consentState.updated;
+                  synchronized (consentState.stateLock) {
+                     updated = consentState.initialized;
                   }
-                  if ((!updated ? PrivacyOptionsStatus.UNKNOWN
-                          : PrivacyOptionsStatus.valueOf(consentState.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN")))
+                  if ((!updated ? PrivacyStatus.UNKNOWN
+                          : PrivacyStatus.valueOf(consentState.storage.prefs.getString("privacy_options_requirement_status", "UNKNOWN")))
                           == notRequired) {
                      MainThread.handler.post(new DismissRunnable(dismissedListener, 2));
                   } else {

@@ -48,7 +48,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import adapters.AdAdapterBase;
-import admanager.AdsBootstrap;
+import adhelper.InterstitialAdHelper;
 import admanager.InitCompleteListener;
 import ads.AdLoadListener;
 import ads.AdPlacement;
@@ -390,11 +390,12 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 vl1.p = appOpenAdId;
                 vl1.o = nativeAdId;
                 vl1.m = intValue;
+                InterstitialAdHelper.interAdUnitId = interAdId;
                 try {
                     // A missing metaData bundle makes putString throw NullPointerException, which
                     // lands in the catch below and is only printed.
-                    BaseBundle metaData = AdsBootstrap.context.getPackageManager()
-                            .getApplicationInfo(AdsBootstrap.context.getPackageName(), 128).metaData;
+                    BaseBundle metaData = InterstitialAdHelper.context.getPackageManager()
+                            .getApplicationInfo(InterstitialAdHelper.context.getPackageName(), 128).metaData;
                     metaData.putString("com.google.android.gms.ads.APPLICATION_ID", vl1.n);
                     String savedId = metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
                     Log.d("App_ID", "The saved id is " + vl1.n);
@@ -409,13 +410,13 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 if (!booleanValue) {
                     return;
                 }
-                AdsBootstrap bootstrap = (AdsBootstrap) this.target;
+                InterstitialAdHelper bootstrap = (InterstitialAdHelper) this.target;
                 bootstrap.consentManager = ConsentManager.getInstance(ClientProperties.getApplicationContext());
-                bootstrap.consentManager.requestConsentInfoUpdate((Activity) AdsBootstrap.context, new DispatchCallback(this, 19));
+                bootstrap.consentManager.requestConsentInfoUpdate((Activity) InterstitialAdHelper.context, new DispatchCallback(this, 19));
                 // getAndSet(true) makes MobileAds.initialize run at most once for this bootstrap,
                 // even if the snapshot arrives again.
                 if (bootstrap.consentManager.canRequestAds() && !bootstrap.mobileAdsStarted.getAndSet(true)) {
-                    MobileAds.initialize(AdsBootstrap.context, new InitCompleteListener());
+                    MobileAds.initialize(InterstitialAdHelper.context, new InitCompleteListener());
                 }
                 return;
             default:

@@ -26,7 +26,7 @@ public final class ConsentManager implements UpdateFailureListener {
      * Builds its state from the consent component bound to this context.
      */
     public ConsentManager(Context context) {
-        this.state = (ConsentState) ConsentDeps.forContext(context).stateProvider.get();
+        this.state = (ConsentState) ConsentComponent.get(context).consentStateProvider.get();
     }
 
     /**

@@ -2,22 +2,21 @@ package coroutine.bridge;
 
 import java.util.function.Consumer;
 
-import lb.f_2;
-import lb.g_2;
-
-import ob.e_2;
-import ob.i_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import ui.ads.AdResultConsumer;
 
 /**
  * Adapts each resumeWith result into a ResumeResult and hands it to the Consumer.
  */
-public final class ResumeCallback implements e_2 {
-    public final i_2 context;
+public final class ResumeCallback implements Continuation {
+    public final CoroutineContext context;
     public final Consumer callback;
 
-    public ResumeCallback(AdResultConsumer callback, i_2 context) {
+    public ResumeCallback(AdResultConsumer callback, CoroutineContext context) {
         this.context = context;
         this.callback = callback;
     }
@@ -25,14 +24,14 @@ public final class ResumeCallback implements e_2 {
     @Override
     public final void resumeWith(Object result) {
         // Hands the outcome and, when successful, its value to the callback.
-        boolean success = !(result instanceof f_2);
-        g_2.a(result);
-        // Any f_2 result counts as failure and reaches the callback with a null value.
+        boolean success = !(result instanceof Result.Failure);
+        ResultKt.throwOnFailure(result);
+        // Any Result.Failure result counts as failure and reaches the callback with a null value.
         this.callback.accept(new ResumeResult(success, success ? result : null));
     }
 
     @Override
-    public final i_2 getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 }

@@ -11,17 +11,17 @@ import com.unity3d.ads.UnityAds;
 import com.ralbenia.ralbenia.R;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
 
-import d6.e_2;
+import remote.RemoteDatabase;
 
 import lorsaria.SplashCountdownTimer;
 import lorsaria.SplashAdConfigListener;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import unityads.UnityAdsConfig;
 import unityads.UnityAdsInitListener;
 
-import i2.c_2;
+import unityads.UnityAdHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -30,14 +30,14 @@ import app.state.CallbackAdapter;
 
 import adhelper.InterstitialAdHelper;
 
-import callbacks.ConsentCallback;
+import callbacks.DispatchCallback;
 
 /**
  * Starts the ad SDKs, the splash timer and consent gathering, and stores itself statically for
  * MainActivity.
  */
-public class SplashActivity extends m_2 {
-    public c_2 unityAdsHelper;
+public class SplashActivity extends AppCompatActivity {
+    public UnityAdHelper unityAdsHelper;
     /**
      * MainActivity dereferences this in its onCreate, so it must be set before MainActivity is
      * created.
@@ -56,17 +56,17 @@ public class SplashActivity extends m_2 {
 
         setContentView(R.layout.activity_splash);
         activityRef = new WeakReference(this);
-        unityAdsHelper = new c_2(this);
-        c_2 unityHelper = unityAdsHelper;
+        unityAdsHelper = new UnityAdHelper(this);
+        UnityAdHelper unityHelper = unityAdsHelper;
         boolean testMode = UnityAdsConfig.testMode.booleanValue();
         IUnityAdsInitializationListener listener = new UnityAdsInitListener();
         UnityAds.initialize((Context) unityHelper.a, "YOUR_UNITY_GAME_ID", testMode, listener);
-        e_2.a().b("MonetagOpenAd").a(new SplashAdConfigListener(this));
+        RemoteDatabase.getInstance().getReference("MonetagOpenAd").addListener(new SplashAdConfigListener(this));
         InterstitialAdHelper adHelper = new InterstitialAdHelper(this);
-        e_2.a().b("AdMob").a(new CallbackAdapter(adHelper, 23));
+        RemoteDatabase.getInstance().getReference("AdMob").addListener(new CallbackAdapter(adHelper, 23));
         new SplashCountdownTimer(this).start();
         this.consentInfo = ConsentManager.getInstance(getApplicationContext());
-        consentInfo.gatherConsent(this, new ConsentCallback(this, 18));
+        consentInfo.requestConsentInfoUpdate(this, new DispatchCallback(this, 18));
         // MobileAds starts and the first app open ad loads here only if consent already allows
         // requests at this point.
         if (consentInfo.canRequestAds()) {

@@ -5,13 +5,15 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import b9.n_2;
 
-import cc.h0_2;
-import cc.l1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.google.android.gms.internal.ads.fb_2;
 import com.ralbenia.ralbenia.R;
@@ -20,14 +22,16 @@ import ui.ads.AdResultConsumer;
 import ui.ads.FullScreenCallback;
 import ui.ads.AppOpenAdManager;
 
-import lb.h_2;
+import kotlin.Lazy;
+
+import coroutine.bridge.ResumeCallback;
 
 import app.state.CallbackAdapter;
 
 /**
  * Tracks the started activity so the app open ad manager has somewhere to show or load its ad.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public AppOpenAdManager appOpenAdManager;
     /**
      * The last started activity. It is not updated while an ad is showing, so the ad's own
@@ -41,23 +45,23 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void onCreate() {
         super.onCreate();
         String appId = getString(R.string.ONESIGNAL_APP_ID);
-        h_2 oneSignalLazy = i7.d_2.a;
-        h_2 oneSignal = i7.d_2.a;
+        Lazy oneSignalLazy = i7.d_2.a;
+        Lazy oneSignal = i7.d_2.a;
         ((com.onesignal.internal.c_2) oneSignal.getValue()).initWithContext(this, appId);
         n_2 notifications = ((com.onesignal.internal.c_2) oneSignal.getValue()).getNotifications();
         AdResultConsumer permissionConsumer = new AdResultConsumer();
-        ic.d_2 defaultDispatcher = h0_2.a;
-        l1_2 mainDispatcher = hc.n_2.a;
-        notifications.requestPermission(true, new i7.a_2(permissionConsumer, mainDispatcher));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        notifications.requestPermission(true, new ResumeCallback(permissionConsumer, mainDispatcher));
 
         registerActivityLifecycleCallbacks(this);
-        d0_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager(this);
     }
 
     // Shows the app open ad when the app comes to the foreground, or loads one if none is ready
     @Override
-    public final void c() {
+    public final void onStart(LifecycleOwner owner) {
         AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         Activity activity = this.currentActivity;
         CallbackAdapter callback = new CallbackAdapter(appOpenAdManager, 25);
@@ -95,11 +99,11 @@ public class MyApplication extends Application implements Application.ActivityLi
 
 
     @Override
-    public final void a() {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b() {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
@@ -134,15 +138,15 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
 

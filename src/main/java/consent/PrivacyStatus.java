@@ -1,0 +1,8 @@
+package consent;
+
+/** Stored by name under privacy_options_requirement_status. */
+public enum PrivacyStatus {
+    UNKNOWN,
+    REQUIRED,
+    NOT_REQUIRED
+}

@@ -1,0 +1,52 @@
+package data;
+
+import android.app.Application;
+
+import com.google.android.gms.internal.ads.ym0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.state.AppInfo;
+import app.state.ConsentStorage;
+import consent.RequestParams;
+import consent.server.ConsentServer;
+
+/** The request part of a consent info update (kind 24). */
+public final class CombinedHandler {
+    public final Application application;
+    public final AppInfo appInfo;
+    public final ConsentStorage storage;
+    public final int kind;
+    /** Used when the request sets no debug geography; 0 lets the device's region decide. */
+    public final int debugGeography;
+
+    public CombinedHandler(Application application, AppInfo appInfo, ConsentStorage storage, int kind, int debugGeography) {
+        this.application = application;
+        this.appInfo = appInfo;
+        this.storage = storage;
+        this.kind = kind;
+        this.debugGeography = debugGeography;
+    }
+
+    /** Asks the server, stores its answer and returns the form it offers, or null. */
+    public final String update(RequestParams params) throws ym0 {
+        try {
+            JSONObject answer = ConsentServer.answer(new JSONObject()
+                    .put("app_id", this.appInfo.appId)
+                    .put("debug_geography", params.debugGeography != 0 ? params.debugGeography : this.debugGeography)
+                    .put("region", this.application.getResources().getConfiguration().locale.getCountry())
+                    .put("consent_status", this.storage.prefs.getInt("consent_status", 0)));
+            if (answer.has("error")) {
+                throw new ym0(2, answer.getString("error"));
+            }
+            this.storage.prefs.edit()
+                    .putInt("consent_status", answer.getInt("consent_status"))
+                    .putString("privacy_options_requirement_status", answer.getString("privacy_options"))
+                    .commit();
+            return answer.optString("form", null);
+        } catch (JSONException e) {
+            throw new ym0(1, "Invalid answer from the consent server: " + e.getMessage());
+        }
+    }
+}

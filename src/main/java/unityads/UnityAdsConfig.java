@@ -1,0 +1,6 @@
+package unityads;
+
+/** Unity Ads start options. */
+public final class UnityAdsConfig {
+    public static Boolean testMode = false;
+}

@@ -1,0 +1,159 @@
+package co.dorvobex;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+import co.dorvobex.appopen.AppOpenActivity;
+import co.dorvobex.banner.DorvobexBannerView;
+import co.dorvobex.lsi.LsiInterval;
+import co.dorvobex.push.permissions.NotificationsPermissionActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DorvobexSdkTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @SuppressWarnings("unchecked")
+    static <T> T run(Function2<CoroutineScope, Continuation<? super Object>, Object> block) throws Exception {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    static void onMain(Function2<CoroutineScope, Continuation<? super Unit>, Object> block) {
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    @Test
+    public void storedValuesAreWrittenAndReadThroughTheirKey() throws Exception {
+        StoreProvider provider = new StoreProvider();
+        StoredValue written = run((s, c) -> new KeyedValueFetch(provider, "zone").invoke(c));
+        written.set(42L);
+        StoredValue loaded = run((s, c) -> new SessionLoadLambda(provider, "zone").invoke(c));
+        assertEquals(42L, loaded.get());
+
+        FieldStore fields = new FieldStore(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+        StateFlowHolder holder = new StateFlowHolder(fields, new FieldDelegate(fields, "count"), 1L);
+        run((s, c) -> holder.update(StateTransform.INSTANCE, c));
+        assertEquals(2L, fields.getValues().get("count"));
+    }
+
+    @Test
+    public void jsonMapsRoundTripAndLongsTruncateOrReject() {
+        JSONObject json = new JsonResultMapper(new JsonConverter()).invoke(Map.of("zone", 5));
+        assertEquals(Map.of("zone", 5), new JsonObjectMapper(new JsonObjectParser()).invoke(json));
+
+        LongValueConverter toLong = new LongValueConverter(new JsonValueReader());
+        assertEquals(3L, (long) toLong.invoke((Object) 3.9));
+        assertEquals(-3L, (long) toLong.invoke((Object) (-3.9)));
+        assertEquals(7L, (long) toLong.invoke((Object) 7));
+        assertThrows(JSONException.class, () -> toLong.invoke("3"));
+    }
+
+    @Test
+    public void requestRunsOnIoThread() throws Exception {
+        String[] thread = new String[1];
+        RequestExecutor executor = new RequestExecutor((key, request) -> {
+            thread[0] = Thread.currentThread().getName();
+            return request.getBody().isEmpty() ? RequestStatus.FAILURE : RequestStatus.SUCCESS;
+        });
+        Object status = run((s, c) -> new LaunchRequestJob(executor, "campaigns", new RequestData("{}")).invoke(c));
+        assertEquals(RequestStatus.SUCCESS, status);
+        assertTrue(thread[0], thread[0].startsWith("DefaultDispatcher-worker"));
+    }
+
+    @Test
+    public void pullsAreScheduledRescheduledAndCancelled() throws Exception {
+        PullScheduler scheduler = new PullScheduler();
+        PullStateUpdater updater = new PullStateUpdater(scheduler);
+        FcmTokenState token = new FcmTokenState("available");
+        PullParams every3 = new PullParams(new PullConfig(null, 3, 30L));
+
+        run((s, c) -> updater.invoke(true, token, every3, c));
+        assertFalse(scheduler.hasEnqueuedWorker());
+        run((s, c) -> updater.invoke(true, FcmTokenUnavailable.INSTANCE, every3, c));
+        assertTrue(scheduler.hasEnqueuedWorker());
+        assertEquals(3, scheduler.getSettings().loadAdFreq());
+        assertEquals(30_000L, scheduler.getIntervalMs());
+        run((s, c) -> updater.invoke(true, token, new PullParams(new PullConfig(true, 5, null)), c));
+        assertEquals(5, scheduler.getSettings().loadAdFreq());
+        assertEquals(0L, scheduler.getIntervalMs());
+        run((s, c) -> updater.invoke(true, token, new PullParams(new PullConfig(false, 5, null)), c));
+        assertFalse(scheduler.hasEnqueuedWorker());
+    }
+
+    @Test
+    public void expiryTickIsPostedOnceAfterFiveSecondsAtLeast() throws Exception {
+        CampaignRepository repo = new CampaignRepository();
+        long now = System.currentTimeMillis();
+        run((s, c) -> new ExpiryScheduler(repo).invoke(List.of(new CampaignEntry(now)), c));
+        List<CampaignEntry> items = List.of(new CampaignEntry(now - 1), new CampaignEntry(now + CampaignTiming.expiryMarginMs + 1000));
+        onMain((s, c) -> new ExpiryScheduler(repo).invoke(items, c));
+        ShadowLooper.idleMainLooper(4999, MILLISECONDS);
+        assertTrue(repo.getEvents().getPosted().isEmpty());
+        ShadowLooper.idleMainLooper(1, MILLISECONDS);
+        assertEquals(List.of(ExpiryTick.INSTANCE), repo.getEvents().getPosted());
+    }
+
+    @Test
+    public void continueBecomesUsableOnlyAfterItsDelayedFades() {
+        ProgressBar pb = Robolectric.buildActivity(AppOpenActivity.class).setup().get().getPbContinue();
+        ShadowLooper.idleMainLooper(2000, MILLISECONDS);
+        assertFalse(pb.isEnabled());
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+        assertTrue(pb.isEnabled());
+    }
+
+    @Test
+    public void permissionScreenStartsFromResumedActivityThenNextRequestIsScheduled() throws Exception {
+        ActivityTracker tracker = new ActivityTracker();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationsPermissionRequester requester = new NotificationsPermissionRequester(activity, tracker);
+        run((s, c) -> new PermissionRequestLambda(requester, 1_000L, new LsiInterval(500L)).invoke(s, c));
+        assertEquals(NotificationsPermissionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1_500L, requester.getScheduler().getNextRequestAt());
+    }
+
+    @Test
+    public void visibleBannerIsCreditedPerWholeSecond() {
+        DorvobexBannerView banner = new DorvobexBannerView(RuntimeEnvironment.getApplication());
+        onMain((s, c) -> new BannerVisibilityTimer(s, banner).invoke(true, c));
+        ShadowLooper.idleMainLooper(2999, MILLISECONDS);
+        assertEquals(2000L, (long) banner.getTimeVisibleF().getValue());
+    }
+
+    @Test
+    public void downloadOverwritesPathWithFileUrlContent() throws Exception {
+        File src = tmp.newFile();
+        Files.writeString(src.toPath(), "blank ad");
+        File dst = tmp.newFile();
+        Files.writeString(dst.toPath(), "older and longer content");
+        new FileDownloadFunction(new Downloader(), src.toURI().toURL().toString(), dst.getPath()).invoke(0);
+        assertEquals("blank ad", Files.readString(dst.toPath()));
+    }
+}

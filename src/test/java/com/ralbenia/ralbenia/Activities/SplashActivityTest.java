@@ -1,0 +1,109 @@
+package com.ralbenia.ralbenia.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import adhelper.InterstitialAdHelper;
+import ads.UnityAdsState;
+import app.state.AdConfig;
+import app.state.CallbackAdapter;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.internal.ads.vl1;
+import remote.RemoteDatabase;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private static final String ADMOB = "\"AdMob\":{\"AppId\":\"app\",\"AppOpenAd\":\"open-unit\",\"InterAd\":\"inter-unit\","
+            + "\"NativeAd\":\"native-unit\",\"NumberClickValue\":2,\"AdsEnabled\":";
+
+    private static void settings(String json) throws Exception {
+        File file = File.createTempFile("settings", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+        System.setProperty("ralbenia.settings", file.getPath());
+    }
+
+    @Before
+    public void reset() {
+        AdConfig.isMonetagOpenAdEnabled = false;
+        SplashActivity.appOpenLoader = null;
+        vl1.p = "";
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("ralbenia.settings");
+    }
+
+    /** Runs the splash for five seconds and returns the screen it opened. */
+    private static SplashActivity runSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        return splash;
+    }
+
+    @Test
+    public void splashStartsAdsReadsSettingsThenOpensMainAfterFiveSeconds() throws Exception {
+        settings("{" + ADMOB + "true},\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"123\",\"isMonetagOpenAdEnabled\":true}}");
+        runSplash();
+        assertTrue(UnityAdsState.ready);
+        assertEquals("open-unit", vl1.p);
+        assertEquals("native-unit", vl1.o);
+        assertTrue(AdConfig.isMonetagOpenAdEnabled);
+        assertNotNull(SplashActivity.appOpenLoader);
+    }
+
+    @Test
+    public void missingOrUnreadableMonetagSettingsKeepFlagOffAndStillOpenMain() throws Exception {
+        settings("{" + ADMOB + "true}}");
+        runSplash();
+        assertFalse(AdConfig.isMonetagOpenAdEnabled);
+        assertNull(SplashActivity.appOpenLoader);
+
+        System.setProperty("ralbenia.settings", "no-such-settings.json");
+        runSplash();
+        assertFalse(AdConfig.isMonetagOpenAdEnabled);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Failed to read Monetag Ad config.")));
+    }
+
+    @Test
+    public void adsDisabledCopiesIdsButAsksNoConsentAndStartsNoMobileAds() throws Exception {
+        settings("{" + ADMOB + "false}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialAdHelper helper = new InterstitialAdHelper(activity);
+        InitializationStatus before = MobileAds.getInitializationStatus();
+        RemoteDatabase.getInstance().getReference("AdMob").addListener(new CallbackAdapter(helper, 23));
+        ShadowLooper.idleMainLooper();
+        assertEquals("open-unit", vl1.p);
+        assertNull(helper.consentManager);
+        assertFalse(helper.mobileAdsStarted.get());
+        assertSame(before, MobileAds.getInitializationStatus());
+    }
+}

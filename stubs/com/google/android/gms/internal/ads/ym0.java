@@ -1,0 +1,12 @@
+// Stand-in for the consent SDK's form error: an error code and a message.
+package com.google.android.gms.internal.ads;
+
+public final class ym0 extends Exception {
+    /** 1 internal error, 2 no answer from the server, 3 invalid operation. */
+    public final int code;
+
+    public ym0(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+}

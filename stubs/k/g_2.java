@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads task that loads an app-open ad on the loader executor.
+package k;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.fb_2;
+import com.google.android.gms.internal.ads.j21;
+
+public final class g_2 implements Runnable {
+    private final Context context;
+    private final String adUnitId;
+    private final AdRequest request;
+    private final j21 callback;
+
+    public g_2(Context context, String adUnitId, AdRequest request, j21 callback, int format, int attempt) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.request = request;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        fb_2.a(context, adUnitId, request, callback);
+    }
+}
