@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in its host, Robolectric, as Android would: the application from the manifest,
- * then the launcher activity; lets the splash countdown run out, then reports the screen that shows
+ * Starts the app in its host, Robolectric, as Android would: the application and the provider from
+ * the manifest, then the launcher activity; lets the splash countdown run out, then reports the screen that shows
  * and writes it to target/screen.png. Run: mvn test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,9 @@ import java.io.FileOutputStream;
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
+        // Android installs the providers that the manifest declares; this one feeds ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class,
+                "com.ralbenia.ralbenia.lifecycle-process");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();

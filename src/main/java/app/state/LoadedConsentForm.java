@@ -21,7 +21,7 @@ public final class LoadedConsentForm {
                 .setMessage(this.message)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(dialog -> {
-                    this.loader.state.storage.prefs.edit().putInt("consent_status", 2).apply();
+                    this.loader.state.storage.prefs.edit().putInt("consent_status", 3).apply();
                     listener.onConsentFormDismissed(null);
                 })
                 .show();

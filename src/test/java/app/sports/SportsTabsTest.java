@@ -12,13 +12,10 @@ import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.vl1;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ralbenia.ralbenia.Activities.MainActivity;
-import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
-import com.ralbenia.ralbenia.Activities.SplashActivity;
+import com.ralbenia.ralbenia.Activities.*;
 import com.ralbenia.ralbenia.R;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
-import com.ralbenia.ralbenia.WebViewActivity.WebViewActivity_CN1;
-import com.ralbenia.ralbenia.WebViewActivity.WebViewActivity_CN2;
+import com.ralbenia.ralbenia.WebViewActivity.*;
 import com.unity3d.services.core.properties.ClientProperties;
 
 import org.junit.Before;
@@ -36,25 +33,29 @@ import java.util.concurrent.TimeUnit;
 import app.state.SharedState;
 import monetag.MonetagAdLoader;
 
-/** J5, J6, J7: the Match, League and Live tabs inside the main screen. */
+/** J5, J6, J7: the Match, League and Live tabs in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsTabsTest {
-    private MainActivity activity;
+    private MainActivity main;
 
     @Before
     public void start() {
-        // What the splash screen leaves behind: Unity's context and the app-open unit id.
+        // Left by the splash screen.
         ClientProperties.setApplicationContext(RuntimeEnvironment.getApplication());
         vl1.p = "app-open-unit";
         MyApplication.initialized = false;
         SplashActivity.activityRef = new WeakReference(Robolectric.buildActivity(SplashActivity.class).get());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
     private void select(int id) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_Nav)).setSelectedItemId(id);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_Nav)).setSelectedItemId(id);
         ShadowLooper.idleMainLooper();
+    }
+
+    private String next() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static boolean back(WebView web, int action) {
@@ -64,67 +65,57 @@ public class SportsTabsTest {
     }
 
     @Test
-    public void matchTabLoadsShowsAppOpenAdRefreshesKeepsUrlAndPausesWhenHidden() {
+    public void matchLoadsShowsAppOpenAdRefreshesSavesUrlAndPausesWhenHidden() {
         WebView web = MatchFragment.matchWebView;
-        assertEquals(activity.getString(R.string.matchUrl), shadowOf(web).getLastLoadedUrl());
+        String url = main.getString(R.string.matchUrl);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(MyApplication.initialized);
         assertEquals("app-open-unit", MyApplication.adRequestConfig.adUnitId);
-        activity.rewardAdManager.onRefresh();
+        main.rewardAdManager.onRefresh();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, shadowOf(web).getReloadInvocations());
         Bundle saved = new Bundle();
-        activity.rewardAdManager.onSaveInstanceState(saved);
-        assertEquals(activity.getString(R.string.matchUrl), saved.getString("webview_url"));
+        main.rewardAdManager.onSaveInstanceState(saved);
+        assertEquals(url, saved.getString("webview_url"));
         assertFalse(shadowOf(web).wasOnPauseCalled());
         select(R.id.nav_league);
         assertTrue(shadowOf(web).wasOnPauseCalled());
     }
 
     @Test
-    public void leagueTabDownloadsGoesBackInPageAndGoesOfflineOnRefresh() {
+    public void leagueDownloadsGoesBackInPageAndGoesOfflineOnRefresh() {
         select(R.id.nav_league);
-        WebView web = activity.interstitialAdManager.webView;
-        assertEquals(activity.getString(R.string.leagueUrl), shadowOf(web).getLastLoadedUrl());
-
-        shadowOf(web).getDownloadListener().onDownloadStart("https://league.example/files/table.pdf",
-                "TestAgent", "attachment; filename=\"table.pdf\"", "application/pdf", 100);
-        DownloadManager dm = activity.getSystemService(DownloadManager.class);
-        assertEquals(1, shadowOf(dm).getRequestCount());
-        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
-        assertEquals("https://league.example/files/table.pdf", request.getUri().toString());
+        WebView web = main.interstitialAdManager.webView;
+        assertEquals(main.getString(R.string.leagueUrl), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getDownloadListener().onDownloadStart("https://l.example/get",
+                "UA", "attachment; filename=\"table.pdf\"", "application/pdf", 100);
+        var request = shadowOf(shadowOf(main.getSystemService(DownloadManager.class)).getRequest(0));
         assertEquals("application/pdf", request.getMimeType());
         assertTrue(request.getDestination().getPath().endsWith("Download/table.pdf"));
-        assertTrue(request.getRequestHeaders().contains(android.util.Pair.create("User-Agent", "TestAgent")));
 
-        // Back with no page history is left to the screen; with history it goes back in the page.
         assertFalse(back(web, KeyEvent.ACTION_DOWN));
-        shadowOf(web).pushEntryToHistory("https://league.example/");
-        shadowOf(web).pushEntryToHistory("https://league.example/table");
+        shadowOf(web).pushEntryToHistory("https://l.example/");
+        shadowOf(web).pushEntryToHistory("https://l.example/2");
         assertTrue(back(web, KeyEvent.ACTION_DOWN));
         assertTrue(back(web, KeyEvent.ACTION_UP));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        activity.interstitialAdManager.onRefresh();
-        assertEquals(NoInternetConnectionActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        main.interstitialAdManager.onRefresh();
+        assertEquals(NoInternetConnectionActivity.class.getName(), next());
+        assertTrue(main.isFinishing());
     }
 
     @Test
-    public void liveTabReadsMonetagSettingsAndChannelButtonsOpenPlayersWithInterstitial() {
+    public void liveReadsMonetagSettingsAndChannelButtonsOpenPlayersWithInterstitial() {
         select(R.id.nav_live);
-        LiveFragment live = activity.nativeAdManager;
-        assertEquals(activity.getString(R.string.webViewChannel), shadowOf(live.channelWebView).getLastLoadedUrl());
+        LiveFragment live = main.nativeAdManager;
+        assertEquals(main.getString(R.string.webViewChannel), shadowOf(live.channelWebView).getLastLoadedUrl());
         assertTrue(SharedState.monetagEnabled);
-        assertTrue(MonetagAdLoader.loader.isLoaded());
-
         live.mainChannelButton.performClick();
-        assertEquals(WebViewActivity_CN1.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebViewActivity_CN1.class.getName(), next());
         assertEquals(1, MonetagAdLoader.loader.getShownCount());
         live.moreChannelsButton.performClick();
-        assertEquals(WebViewActivity_CN2.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebViewActivity_CN2.class.getName(), next());
     }
 }

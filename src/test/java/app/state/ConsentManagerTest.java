@@ -127,8 +127,8 @@ public class ConsentManagerTest {
         assertTrue(ShadowLog.getLogsForTag("ConsentManager").get(0).msg.contains("region could not be determined"));
 
         tapPrivacyOptions();
-        assertToast(1);
         assertTrue(state.isConsentGiven());
+        assertToast(1);
         settle();
         assertFalse(state.isConsentGiven());
     }

@@ -91,6 +91,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void nightModeChangeAppliesTheDarkTheme() {
+        android.content.res.Configuration night = new android.content.res.Configuration(activity.getResources().getConfiguration());
+        night.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL;
+        controller.configurationChange(night);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.style.AppTheme_Dark, controller.get().getThemeResId());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
     public void highlightTabLoadsItsUrl() {
         select(R.id.nav_highlight);
         WebView web = activity.appOpenAdManager.getView().findViewById(R.id.webViewHighlight);

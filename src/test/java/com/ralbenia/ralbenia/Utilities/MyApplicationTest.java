@@ -49,8 +49,13 @@ public class MyApplicationTest {
     }
 
     @After
-    public void forgetConsent() {
+    public void background() {
         ConsentManager.instance = null;
+        lifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    private static LifecycleRegistry lifecycle() {
+        return (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
     }
 
     private void allowAds() {
@@ -59,9 +64,8 @@ public class MyApplicationTest {
     }
 
     private static void foreground() {
-        LifecycleRegistry lifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        lifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        lifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     private static boolean logged(String message) {
