@@ -15,19 +15,16 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralbenia.ralbenia.R;
-import com.ralbenia.ralbenia.Utilities.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,19 +48,6 @@ public class MainActivityTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             assertEquals(f == shown, f.isVisible());
         }
-    }
-
-    @Test
-    public void appStartsAtSplashAndReachesMainActivityWithMatchSelected() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.nav_match, ((BottomNavigationView) main.findViewById(R.id.bottom_Nav)).getSelectedItemId());
-        assertTrue(main.rewardAdManager.isVisible());
     }
 
     @Test

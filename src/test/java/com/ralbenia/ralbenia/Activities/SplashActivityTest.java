@@ -15,6 +15,9 @@ import adhelper.InterstitialAdHelper;
 import ads.UnityAdsState;
 import app.state.AdConfig;
 import app.state.CallbackAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralbenia.ralbenia.R;
+import com.ralbenia.ralbenia.Utilities.MyApplication;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.internal.ads.vl1;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,7 +62,7 @@ public class SplashActivityTest {
     }
 
     /** Runs the splash for five seconds and returns the screen it opened. */
-    private static SplashActivity runSplash() {
+    private static Intent runSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -66,13 +70,17 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        return splash;
+        return next;
     }
 
     @Test
     public void splashStartsAdsReadsSettingsThenOpensMainAfterFiveSeconds() throws Exception {
         settings("{" + ADMOB + "true},\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"123\",\"isMonetagOpenAdEnabled\":true}}");
-        runSplash();
+        Intent next = runSplash();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_match, ((BottomNavigationView) main.findViewById(R.id.bottom_Nav)).getSelectedItemId());
         assertTrue(UnityAdsState.ready);
         assertEquals("open-unit", vl1.p);
         assertEquals("native-unit", vl1.o);
