@@ -3,7 +3,6 @@ package coroutine.bridge;
 import java.util.function.Consumer;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -25,7 +24,6 @@ public final class ResumeCallback implements Continuation {
     public final void resumeWith(Object result) {
         // Hands the outcome and, when successful, its value to the callback.
         boolean success = !(result instanceof Result.Failure);
-        ResultKt.throwOnFailure(result);
         // Any Result.Failure result counts as failure and reaches the callback with a null value.
         this.callback.accept(new ResumeResult(success, success ? result : null));
     }

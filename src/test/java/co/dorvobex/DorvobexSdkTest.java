@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ProgressBar;
 import co.dorvobex.appopen.AppOpenActivity;
 import co.dorvobex.banner.DorvobexBannerView;
@@ -12,8 +13,10 @@ import co.dorvobex.lsi.LsiInterval;
 import co.dorvobex.push.permissions.NotificationsPermissionActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -54,11 +58,33 @@ public class DorvobexSdkTest {
         written.set(42L);
         StoredValue loaded = run((s, c) -> new SessionLoadLambda(provider, "zone").invoke(c));
         assertEquals(42L, loaded.get());
+        assertEquals(42L, ((StoredValue) run((s, c) -> new KeyedValueLoader(provider, "zone").invoke(c))).get());
+        Providers.INSTANCE.setProvider(c -> provider.getStore().getValues().get("zone"));
+        assertEquals((Object) 42L, run((s, c) -> new SuspendDispatchLambda().invoke(c)));
+        StoredValue entries = run((s, c) -> new EntriesLoader(new EntriesRepository(provider)).invoke(c));
+        assertEquals(List.of(), entries.get());
+        entries.set(List.of(new ListEntry(1)));
+        assertEquals(List.of(new ListEntry(1)), provider.getStore().getValues().get("entries"));
+
+        StateController controller = new StateController();
+        run((s, c) -> new StateUpdateLambda(controller, "n").invoke(s, c));
+        assertEquals(Map.of("n", 1L), controller.getSync().getSaved());
+        assertTrue(controller.getSync().getPending().isEmpty());
+
+        StateSource source = new StateSource(FlowKt.flowOf("a"));
+        run((s, c) -> new CombineFlowsLambda(FlowKt.emptyFlow(), source).invoke(s, c));
+        run((s, c) -> new CombineFlowsLambda(FlowKt.flowOf(1), source).invoke(s, c));
+        assertEquals(List.of(new Pair<>(1, "a")), source.getStates());
 
         FieldStore fields = new FieldStore(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
         StateFlowHolder holder = new StateFlowHolder(fields, new FieldDelegate(fields, "count"), 1L);
         run((s, c) -> holder.update(StateTransform.INSTANCE, c));
         assertEquals(2L, fields.getValues().get("count"));
+        assertEquals((Object) 2L, run((s, c) -> holder.getAndUpdate(StateTransform.INSTANCE, c)));
+        assertEquals((Object) 4L, run((s, c) -> holder.updateAndGet(StateTransform.INSTANCE, c)));
+        run((s, c) -> holder.clear(c));
+        assertNull(run((s, c) -> holder.read(c)));
+        assertNull(fields.getValues().get("count"));
     }
 
     @Test
@@ -71,18 +97,31 @@ public class DorvobexSdkTest {
         assertEquals(-3L, (long) toLong.invoke((Object) (-3.9)));
         assertEquals(7L, (long) toLong.invoke((Object) 7));
         assertThrows(JSONException.class, () -> toLong.invoke("3"));
+
+        assertEquals((Object) 1.5f, new FloatToDoubleMapper(new CampaignStore()).invoke(1.5f));
+        ValueNormalizer normalizer = new ValueNormalizer(new KeyValueStore());
+        assertNull(normalizer.invoke(null));
+        assertEquals((Object) 1.5f, normalizer.invoke(1.5f));
+        List<ListEntry> one = List.of(new ListEntry(0));
+        ListAppendFunction append = new ListAppendFunction(new ListEntry(1));
+        assertEquals(List.of(new ListEntry(0), new ListEntry(1)), append.invoke(one));
+        assertEquals(List.of(new ListEntry(1)), append.invoke(null));
     }
 
     @Test
-    public void requestRunsOnIoThread() throws Exception {
+    public void requestRunsOnIoThreadAndOnlySuccessIsForwarded() throws Exception {
         String[] thread = new String[1];
         RequestExecutor executor = new RequestExecutor((key, request) -> {
             thread[0] = Thread.currentThread().getName();
             return request.getBody().isEmpty() ? RequestStatus.FAILURE : RequestStatus.SUCCESS;
         });
-        Object status = run((s, c) -> new LaunchRequestJob(executor, "campaigns", new RequestData("{}")).invoke(c));
+        RequestStatus status = run((s, c) -> new LaunchRequestJob(executor, "campaigns", new RequestData("{}")).invoke(c));
         assertEquals(RequestStatus.SUCCESS, status);
         assertTrue(thread[0], thread[0].startsWith("DefaultDispatcher-worker"));
+        List<Object> got = new ArrayList<>();
+        SuccessFilterCollector filter = new SuccessFilterCollector((v, c) -> { got.add(v); return Unit.INSTANCE; });
+        run((s, c) -> FlowKt.flowOf(RequestStatus.FAILURE, status).collect(filter, c));
+        assertEquals(List.of(RequestStatus.SUCCESS), got);
     }
 
     @Test
@@ -103,6 +142,17 @@ public class DorvobexSdkTest {
         assertEquals(0L, scheduler.getIntervalMs());
         run((s, c) -> updater.invoke(true, token, new PullParams(new PullConfig(false, 5, null)), c));
         assertFalse(scheduler.hasEnqueuedWorker());
+
+        UpdateWorker worker = new UpdateWorker();
+        worker.getPending().add(1);
+        onMain((s, c) -> new WorkerCycleRunner(worker).invoke(c));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, worker.getRuns());
+        worker.getReady().complete(Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, worker.getRuns());
+        assertTrue(worker.getPending().isEmpty());
+        assertEquals(5000L, worker.getNextRunInMs());
     }
 
     @Test
@@ -120,7 +170,12 @@ public class DorvobexSdkTest {
 
     @Test
     public void continueBecomesUsableOnlyAfterItsDelayedFades() {
-        ProgressBar pb = Robolectric.buildActivity(AppOpenActivity.class).setup().get().getPbContinue();
+        AppOpenActivity activity = Robolectric.buildActivity(AppOpenActivity.class).setup().get();
+        ProgressBar pb = activity.getPbContinue();
+        assertEquals(R.id.fl_button_container, ((View) pb.getParent()).getId());
+        AppOpenLayout bare = new AppOpenLayout(activity);
+        bare.removeAllViews();
+        assertNull(new ButtonContainerProvider(bare).invoke());
         ShadowLooper.idleMainLooper(2000, MILLISECONDS);
         assertFalse(pb.isEnabled());
         ShadowLooper.idleMainLooper(1000, MILLISECONDS);

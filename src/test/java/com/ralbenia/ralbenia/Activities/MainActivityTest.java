@@ -34,6 +34,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         SplashActivity.activityRef = new WeakReference(Robolectric.buildActivity(SplashActivity.class).get());
+        monetag.MonetagAdLoader.loader = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ShadowLooper.idleMainLooper();
@@ -48,6 +49,14 @@ public class MainActivityTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             assertEquals(f == shown, f.isVisible());
         }
+    }
+
+    @Test
+    public void bannerAndMonetagInterAdSettingsAreSetUpAtStart() {
+        ViewGroup ads = activity.findViewById(R.id.adContainerView);
+        assertTrue(ads.getChildAt(0) instanceof b3.f_2);
+        assertEquals(android.view.View.VISIBLE, ads.getChildAt(0).getVisibility());
+        assertTrue(monetag.MonetagAdLoader.loader.isLoaded());
     }
 
     @Test
