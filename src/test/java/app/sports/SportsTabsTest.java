@@ -38,13 +38,17 @@ import monetag.MonetagAdLoader;
 public class SportsTabsTest {
     private MainActivity main;
 
+    /** Held so the weak reference that MainActivity reads stays set. */
+    private SplashActivity splash;
+
     @Before
     public void start() {
         // Left by the splash screen.
         ClientProperties.setApplicationContext(RuntimeEnvironment.getApplication());
         vl1.p = "app-open-unit";
         MyApplication.initialized = false;
-        SplashActivity.activityRef = new WeakReference(Robolectric.buildActivity(SplashActivity.class).get());
+        splash = Robolectric.buildActivity(SplashActivity.class).get();
+        SplashActivity.activityRef = new WeakReference(splash);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }

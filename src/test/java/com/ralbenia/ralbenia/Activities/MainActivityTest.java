@@ -31,9 +31,13 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
+    /** Held so the weak reference that MainActivity reads stays set. */
+    private SplashActivity splash;
+
     @Before
     public void start() {
-        SplashActivity.activityRef = new WeakReference(Robolectric.buildActivity(SplashActivity.class).get());
+        splash = Robolectric.buildActivity(SplashActivity.class).get();
+        SplashActivity.activityRef = new WeakReference(splash);
         monetag.MonetagAdLoader.loader = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

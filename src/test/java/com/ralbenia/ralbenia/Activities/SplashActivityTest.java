@@ -61,9 +61,12 @@ public class SplashActivityTest {
         System.clearProperty("ralbenia.settings");
     }
 
+    /** Held so the weak reference that MainActivity reads stays set. */
+    private static SplashActivity splash;
+
     /** Runs the splash for five seconds and returns the screen it opened. */
     private static Intent runSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
