@@ -44,7 +44,6 @@ public class AppLauncher {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         BottomNavigationView nav = shown.findViewById(R.id.bottom_Nav);
         WebView web = visibleWebView(shown.findViewById(R.id.fragment_container));
-        System.out.println("Splash finished: " + splash.isFinishing());
         System.out.println("Activity shown: " + shown.getClass().getName());
         System.out.println("Selected tab: " + nav.getMenu().findItem(nav.getSelectedItemId()).getTitle());
         System.out.println("WebView URL: " + (web == null ? null : shadowOf(web).getLastLoadedUrl()));

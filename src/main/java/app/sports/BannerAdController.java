@@ -18,17 +18,16 @@ import ui.ads.AppWebViewClient;
  * The Highlight tab: a WebView on highlightUrl with AppWebViewClient.
  */
 public class BannerAdController extends Fragment {
-   public WebView webView;
-
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_highlight, container, false);
-      webView = view.findViewById(R.id.webViewHighlight);
+      WebView webView = view.findViewById(R.id.webViewHighlight);
       ProgressBar progressBar = view.findViewById(R.id.progressBarHighlight);
       SwipeRefreshLayout swipeRefresh = view.findViewById(R.id.swipeContainer_highlight);
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setDomStorageEnabled(true);
       webView.setWebViewClient(new AppWebViewClient(progressBar, swipeRefresh));
+      swipeRefresh.setOnRefreshListener(webView::reload);
       webView.loadUrl(getString(R.string.highlightUrl));
       return view;
    }

@@ -8,6 +8,8 @@ public final class ConsentFormLoader {
     /** The loaded form not yet shown; a form shows once. */
     public final AtomicReference currentForm = new AtomicReference();
     public final Executor executor = MainThread.handler::post;
+    /** The form that shows, or null: one form shows at a time. */
+    public LoadedConsentForm showing;
 
     public ConsentFormLoader(ConsentState state) {
         this.state = state;

@@ -3,6 +3,7 @@ package coroutine.bridge;
 import java.util.function.Consumer;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -24,7 +25,8 @@ public final class ResumeCallback implements Continuation {
     public final void resumeWith(Object result) {
         // Hands the outcome and, when successful, its value to the callback.
         boolean success = !(result instanceof Result.Failure);
-        // Any Result.Failure result counts as failure and reaches the callback with a null value.
+        // A Result.Failure result throws its exception here; only a success reaches the callback.
+        ResultKt.throwOnFailure(result);
         this.callback.accept(new ResumeResult(success, success ? result : null));
     }
 

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.vl1;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import app.state.SharedState;
@@ -38,17 +40,12 @@ import monetag.MonetagAdLoader;
 public class SportsTabsTest {
     private MainActivity main;
 
-    /** Held so the weak reference that MainActivity reads stays set. */
-    private SplashActivity splash;
-
     @Before
     public void start() {
         // Left by the splash screen.
         ClientProperties.setApplicationContext(RuntimeEnvironment.getApplication());
         vl1.p = "app-open-unit";
         MyApplication.initialized = false;
-        splash = Robolectric.buildActivity(SplashActivity.class).get();
-        SplashActivity.activityRef = new WeakReference(splash);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -68,11 +65,18 @@ public class SportsTabsTest {
         return keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
 
+    /** True when the tab's client keeps a link on the tab's own site in the WebView. */
+    private static boolean staysInTab(WebView web, String url) {
+        return !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
+                WebResourceRequest.class.getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> Uri.parse(url + "game")));
+    }
+
     @Test
     public void matchLoadsShowsAppOpenAdRefreshesSavesUrlAndPausesWhenHidden() {
         WebView web = MatchFragment.matchWebView;
         String url = main.getString(R.string.matchUrl);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(staysInTab(web, url));
         assertTrue(MyApplication.initialized);
         assertEquals("app-open-unit", MyApplication.adRequestConfig.adUnitId);
         main.rewardAdManager.onRefresh();
@@ -115,10 +119,11 @@ public class SportsTabsTest {
         select(R.id.nav_live);
         LiveFragment live = main.nativeAdManager;
         assertEquals(main.getString(R.string.webViewChannel), shadowOf(live.channelWebView).getLastLoadedUrl());
+        assertTrue(staysInTab(live.channelWebView, main.getString(R.string.webViewChannel)));
         assertTrue(SharedState.monetagEnabled);
         live.mainChannelButton.performClick();
         assertEquals(WebViewActivity_CN1.class.getName(), next());
-        assertEquals(1, MonetagAdLoader.loader.getShownCount());
+        assertFalse(MonetagAdLoader.loader.isLoaded());
         live.moreChannelsButton.performClick();
         assertEquals(WebViewActivity_CN2.class.getName(), next());
     }

@@ -81,8 +81,13 @@ public class ConsentManagerTest {
 
     @Test
     @Config(qualifiers = "de-rDE")
-    public void requiredShowsTheFormAndClosingItObtainsConsent() throws Exception {
+    public void requiredShowsOneFormAndClosingItObtainsConsentForEachUpdate() throws Exception {
+        // As the splash and CallbackAdapter kind 23 both ask: one form shows, both wait for it.
+        InterstitialAdHelper second = new InterstitialAdHelper(activity);
+        second.consentManager = consent;
+        consent.requestConsentInfoUpdate(activity, new DispatchCallback(new CallbackAdapter(second, 23), 19));
         update();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
         assertFalse(consent.canRequestAds());
@@ -91,6 +96,7 @@ public class ConsentManagerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(consent.canRequestAds());
         assertTrue(helper.mobileAdsStarted.get());
+        assertTrue(second.mobileAdsStarted.get());
 
         // The privacy options row shows the next loaded form; a second tap before the next one
         // loads finds no form.
@@ -101,6 +107,7 @@ public class ConsentManagerTest {
         tapPrivacyOptions();
         assertToast(3);
         options.dismiss();
+        ShadowLooper.idleMainLooper();
         tapPrivacyOptions();
         ShadowLooper.idleMainLooper();
         assertNotSame(options, ShadowDialog.getLatestDialog());

@@ -90,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
 
         MonetagAdLoader interAdInmobi = new MonetagAdLoader();
         RemoteDatabase.getInstance().getReference("MonetagInterAd").addListener(new ScarAdListenerWrapper(interAdInmobi, 15));
-        ((SplashActivity) SplashActivity.activityRef.get()).getClass();
         // Auto show uses the loader that SplashActivity stored statically, and starts only when
         // the flag is on.
         if(AdConfig.isMonetagOpenAdEnabled){

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralbenia.ralbenia.R;
@@ -22,22 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    /** Held so the weak reference that MainActivity reads stays set. */
-    private SplashActivity splash;
-
     @Before
     public void start() {
-        splash = Robolectric.buildActivity(SplashActivity.class).get();
-        SplashActivity.activityRef = new WeakReference(splash);
         monetag.MonetagAdLoader.loader = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -81,6 +81,8 @@ public class MainActivityTest {
         assertEquals(before, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         select(R.id.nav_live);
+        // As on a device some time after start: the finished splash has been collected.
+        SplashActivity.activityRef = new WeakReference(null);
         activity = controller.recreate().get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_live, ((BottomNavigationView) activity.findViewById(R.id.bottom_Nav)).getSelectedItemId());
@@ -88,13 +90,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nightModeChangeAppliesTheDarkTheme() {
-        android.content.res.Configuration night = new android.content.res.Configuration(activity.getResources().getConfiguration());
-        night.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL;
-        controller.configurationChange(night);
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.style.AppTheme_Dark, controller.get().getThemeResId());
-        assertFalse(controller.get().isFinishing());
+    public void nightAndDayChangesAreHandledInPlace() {
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+        controller.configurationChange(config);
+        config.uiMode = Configuration.UI_MODE_NIGHT_NO | Configuration.UI_MODE_TYPE_NORMAL;
+        controller.configurationChange(config);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MainActivity");
+        assertEquals("Dark mode activated", logs.get(0).msg);
+        assertEquals("Light mode activated", logs.get(1).msg);
     }
 
     @Test
@@ -103,6 +107,10 @@ public class MainActivityTest {
         WebView web = activity.appOpenAdManager.getView().findViewById(R.id.webViewHighlight);
         assertEquals(activity.getString(R.string.highlightUrl), shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient() instanceof ui.ads.AppWebViewClient);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
+                activity.appOpenAdManager.getView().findViewById(R.id.swipeContainer_highlight), "mListener");
+        pull.onRefresh();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test

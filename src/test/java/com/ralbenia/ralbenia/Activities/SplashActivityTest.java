@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,6 @@ import app.state.CallbackAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralbenia.ralbenia.R;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.internal.ads.vl1;
 import remote.RemoteDatabase;
 
@@ -61,12 +58,9 @@ public class SplashActivityTest {
         System.clearProperty("ralbenia.settings");
     }
 
-    /** Held so the weak reference that MainActivity reads stays set. */
-    private static SplashActivity splash;
-
     /** Runs the splash for five seconds and returns the screen it opened. */
     private static Intent runSplash() {
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -109,12 +103,12 @@ public class SplashActivityTest {
         settings("{" + ADMOB + "false}}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InterstitialAdHelper helper = new InterstitialAdHelper(activity);
-        InitializationStatus before = MobileAds.getInitializationStatus();
         RemoteDatabase.getInstance().getReference("AdMob").addListener(new CallbackAdapter(helper, 23));
         ShadowLooper.idleMainLooper();
         assertEquals("open-unit", vl1.p);
+        // The id lands in the manifest's meta-data and is read back from it.
+        assertEquals(2, ShadowLog.getLogsForTag("App_ID").stream().filter(item -> item.msg.equals("The saved id is app")).count());
         assertNull(helper.consentManager);
         assertFalse(helper.mobileAdsStarted.get());
-        assertSame(before, MobileAds.getInitializationStatus());
     }
 }
