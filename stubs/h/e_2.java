@@ -4,10 +4,7 @@ package h;
 import v3.l_2;
 
 public class e_2 {
-    public final int kind;
-
     public e_2(int kind) {
-        this.kind = kind;
     }
 
     public void g() {

@@ -8,17 +8,15 @@ public final class ConsentServer {
     static final String EEA = "AT BE BG HR CY CZ DK EE FI FR DE GR HU IE IT LV LT LU MT NL PL PT RO SK SI ES SE IS LI NO";
 
     /**
-     * Debug geography 1 (EEA) or 2 (elsewhere) overrides the region. In the EEA consent is required
-     * until obtained, privacy options are required and a form is offered; elsewhere neither is.
+     * In the EEA consent is required until obtained, privacy options are required and a form is
+     * offered; elsewhere neither is.
      */
     public static JSONObject answer(JSONObject request) throws JSONException {
-        int geography = request.getInt("debug_geography");
         String region = request.getString("region");
-        if (geography == 0 && region.length() != 2) {
+        if (region.length() != 2) {
             return new JSONObject().put("error", "The user's region could not be determined.");
         }
-        boolean eea = geography == 1 || geography == 0 && EEA.contains(region.toUpperCase());
-        if (!eea) {
+        if (!EEA.contains(region.toUpperCase())) {
             return new JSONObject().put("consent_status", 1).put("privacy_options", "NOT_REQUIRED");
         }
         return new JSONObject()

@@ -17,16 +17,11 @@ public final class CombinedHandler {
     public final Application application;
     public final AppInfo appInfo;
     public final ConsentStorage storage;
-    public final int kind;
-    /** Used when the request sets no debug geography; 0 lets the device's region decide. */
-    public final int debugGeography;
 
     public CombinedHandler(Application application, AppInfo appInfo, ConsentStorage storage, int kind, int debugGeography) {
         this.application = application;
         this.appInfo = appInfo;
         this.storage = storage;
-        this.kind = kind;
-        this.debugGeography = debugGeography;
     }
 
     /** Asks the server, stores its answer and returns the form it offers, or null. */
@@ -34,7 +29,6 @@ public final class CombinedHandler {
         try {
             JSONObject answer = ConsentServer.answer(new JSONObject()
                     .put("app_id", this.appInfo.appId)
-                    .put("debug_geography", params.debugGeography != 0 ? params.debugGeography : this.debugGeography)
                     .put("region", this.application.getResources().getConfiguration().locale.getCountry())
                     .put("consent_status", this.storage.prefs.getInt("consent_status", 0)));
             if (answer.has("error")) {

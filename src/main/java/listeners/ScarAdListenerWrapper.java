@@ -17,12 +17,10 @@ import realtime.DataListener;
  * with a MonetagAdLoader as host, and handles them as CallbackAdapter kind 24 does.
  */
 public final class ScarAdListenerWrapper extends NavItemHandler implements DataListener {
-    public final int kind;
     public final CallbackAdapter callback;
 
     public ScarAdListenerWrapper(Object host, int kind) {
         super(host);
-        this.kind = kind;
         this.callback = kind == 14 ? new CallbackAdapter(new NavBar(this), 14) : new CallbackAdapter(host, 24);
     }
 

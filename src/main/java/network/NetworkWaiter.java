@@ -1,10 +1,7 @@
 package network;
 
-/** Wait for the network on a channel screen; ended when the screen is left. */
+/** Wait for the network on a channel screen; the screens end it when they are left. */
 public final class NetworkWaiter {
-    public boolean ended;
-
     public void endEffects() {
-        ended = true;
     }
 }

@@ -19,9 +19,7 @@ public final class UnityAdHelper implements IUnityAdsLoadListener, IUnityAdsShow
 
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
-        if (a instanceof Activity) {
-            UnityAds.show((Activity) a, placementId, this);
-        }
+        UnityAds.show((Activity) a, placementId, this);
     }
 
     @Override

@@ -4,9 +4,6 @@ import android.app.Activity;
 
 /** Per-screen helper of the channel players; the screens only create it. */
 public final class ChromeHelper {
-    public final Activity activity;
-
     public ChromeHelper(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -5,7 +5,6 @@ import installation.PersistedInstallationEntry;
 import installation.RegistrationStatus;
 
 public final class m4_2 {
-    public final int kind;
     /** Expires-in seconds. */
     public long e;
     /** Token creation time in epoch seconds. */
@@ -13,7 +12,6 @@ public final class m4_2 {
     private RegistrationStatus status;
 
     public m4_2(int kind) {
-        this.kind = kind;
     }
 
     public void j(RegistrationStatus status) {

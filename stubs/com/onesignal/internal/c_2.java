@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal SDK instance: keeps the app id and context it was started with.
+// Stand-in for the OneSignal SDK instance: makes its notifications manager from the context it was started with.
 package com.onesignal.internal;
 
 import android.content.Context;
@@ -6,11 +6,9 @@ import android.content.Context;
 import b9.n_2;
 
 public final class c_2 {
-    private String appId;
     private n_2 notifications;
 
     public void initWithContext(Context context, String appId) {
-        this.appId = appId;
         this.notifications = new n_2(context.getApplicationContext());
     }
 

@@ -27,11 +27,21 @@ public final class KeyListener implements View.OnKeyListener {
         }
         WebView webView;
         switch (kind) {
-            case 1: webView = ((LeagueFragment) owner).webView; break;
-            case 2: webView = ((LiveFragment) owner).channelWebView; break;
-            case 3: webView = MatchFragment.matchWebView; break;
-            case 4: webView = ((WebViewActivity_CN1) owner).webView; break;
-            default: webView = ((WebViewActivity_CN2) owner).webView; break;
+            case 1:
+                webView = ((LeagueFragment) owner).webView;
+                break;
+            case 2:
+                webView = ((LiveFragment) owner).channelWebView;
+                break;
+            case 3:
+                webView = MatchFragment.matchWebView;
+                break;
+            case 4:
+                webView = ((WebViewActivity_CN1) owner).webView;
+                break;
+            default:
+                webView = ((WebViewActivity_CN2) owner).webView;
+                break;
         }
         if (!webView.canGoBack()) {
             return false;

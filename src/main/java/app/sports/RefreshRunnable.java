@@ -16,10 +16,18 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 1: ((LeagueFragment) owner).webView.reload(); break;
-            case 2: MatchFragment.matchWebView.reload(); break;
-            case 3: ((WebViewActivity_CN1) owner).webView.reload(); break;
-            default: ((WebViewActivity_CN2) owner).webView.reload(); break;
+            case 1:
+                ((LeagueFragment) owner).webView.reload();
+                break;
+            case 2:
+                MatchFragment.matchWebView.reload();
+                break;
+            case 3:
+                ((WebViewActivity_CN1) owner).webView.reload();
+                break;
+            default:
+                ((WebViewActivity_CN2) owner).webView.reload();
+                break;
         }
     }
 }

@@ -75,13 +75,13 @@ import contextlock.ContextLock;
 import data.Snapshot;
 import dbutil.Checks;
 import dbutil.NodeVisitor;
-import errors.ErrorRunnable;
 import events.ChildChange;
 import filter.ChildFilter;
 import filter.ChildSource;
 import insets.InsetsCallback;
 import layout.PaddingSpec;
 import loading.AdLoadRequest;
+import lorsaria.AdConfigErrorLogger;
 import main.NavItemHandler;
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -675,12 +675,12 @@ public final class CallbackAdapter implements UpdateSuccessListener,
 
     @Override
     public final void onError(DataError error) {
-        // Kind 23 drops errors. Other kinds pass the error to an ErrorRunnable on the UI thread.
+        // Kind 23 drops errors. Other kinds pass the error to an AdConfigErrorLogger on the UI thread.
         switch (this.kind) {
             case 23:
                 return;
             default:
-                Utilities.runOnUiThread(new ErrorRunnable(error, 1));
+                Utilities.runOnUiThread(new AdConfigErrorLogger(error, 1));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package co.dorvobex
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LaunchRequestJob(
@@ -8,7 +9,7 @@ internal class LaunchRequestJob(
     private val request: RequestData,
 ) {
     suspend operator fun invoke() =
-        withContext(kotlinx.coroutines.Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             RequestCall(this@LaunchRequestJob.owner, this@LaunchRequestJob.key, this@LaunchRequestJob.request)()
         }
 }

@@ -1,7 +1,5 @@
 package ui.ads;
 
-import android.util.Log;
-
 import com.google.android.gms.internal.ads.fb_2;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
 
@@ -17,8 +15,7 @@ public final class AdResultConsumer implements Consumer {
         // When success is true, the value must be a non-null Boolean, or the cast or unboxing
         // throws.
         if (resumeResult.success) {
-            boolean granted = ((Boolean) resumeResult.value).booleanValue();
-            Log.d("OneSignal", "Notification permission granted: " + granted);
+            ((Boolean) resumeResult.value).booleanValue();
         }
     }
 }

@@ -79,7 +79,7 @@ public class CallbackAdapterServicesTest {
         assertTrue(rt.events.events.containsKey("_s"));
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void taskOutcomesReleaseWaiter() {
         CallbackAdapter[] w = {new CallbackAdapter(0), new CallbackAdapter(0), new CallbackAdapter(0)};
         w[0].onSuccess("x");

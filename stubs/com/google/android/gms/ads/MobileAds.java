@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK entry point: each start makes a new status and reports it to the listener.
+// Stand-in for the Google Mobile Ads SDK entry point: each start reports a new status to the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,23 +10,15 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static InitializationStatus status;
-
     public static void initialize(Context context) {
         initialize(context, null);
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         InitializationStatus started = new InitializationStatus(context.getPackageName());
-        status = started;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(started));
         }
-    }
-
-    /** Null until the SDK has been started. */
-    public static InitializationStatus getInitializationStatus() {
-        return status;
     }
 
     /** The blank ads have no content to link with a web view, so there is nothing to register. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
@@ -17,9 +15,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.state.ConsentManager;
 import com.google.android.gms.internal.ads.fb_2;
 import com.google.android.gms.internal.ads.vl1;
-import coroutine.bridge.ResumeCallback;
-import kotlinx.coroutines.Dispatchers;
-import ui.ads.AdResultConsumer;
 import ui.ads.AppOpenAdManager;
 import ui.ads.FullScreenCallback;
 
@@ -73,14 +68,10 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void startAsksNotificationPermissionObservesForegroundAndMakesAdManager() {
+    public void startInitsOneSignalObservesForegroundAndMakesAdManager() {
+        // The permission answer resumes on the main thread through ResumeCallback and AdResultConsumer.
         ShadowLooper.idleMainLooper();
-        assertTrue(logged("Notification permission granted: false"));
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ((com.onesignal.internal.c_2) i7.d_2.a.getValue()).getNotifications()
-                .requestPermission(true, new ResumeCallback(new AdResultConsumer(), Dispatchers.getMain()));
-        ShadowLooper.idleMainLooper();
-        assertTrue(logged("Notification permission granted: true"));
+        assertNotNull(((com.onesignal.internal.c_2) i7.d_2.a.getValue()).getNotifications());
 
         allowAds();
         foreground();

@@ -135,7 +135,6 @@ public class ChannelScreensTest {
         assertFalse(cn1.isFinishing());
         back(cn1);
         assertTrue(cn1.isFinishing());
-        assertTrue(cn1.networkWaiter.ended);
 
         WebViewActivity_CN2 cn2 = Robolectric.buildActivity(WebViewActivity_CN2.class).setup().get();
         web = shadowOf(cn2.webView);

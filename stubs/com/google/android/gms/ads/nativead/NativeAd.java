@@ -7,13 +7,7 @@ import com.google.android.gms.internal.ads.fb_2;
 import com.google.android.gms.internal.ads.j21;
 
 public final class NativeAd {
-    public final String adUnitId;
-
-    public NativeAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, j21 callback) {
-        fb_2.load(adUnitId, callback, NativeAd::new);
+        fb_2.load(adUnitId, callback, unit -> new NativeAd());
     }
 }

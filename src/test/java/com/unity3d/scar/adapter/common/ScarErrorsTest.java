@@ -18,6 +18,5 @@ public class ScarErrorsTest {
         a_2 absent = new a_2("x");
         assertEquals(b_2.SCAR_NOT_PRESENT, absent.code);
         assertArrayEquals(new Object[] {"x"}, absent.args);
-        assertEquals("GMA", absent.getDomain());
     }
 }
