@@ -6,9 +6,13 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import data.Snapshot;
 import database.ValueListener;
@@ -17,15 +21,20 @@ import realtime.DataListener;
 
 /**
  * The document is the file named by the system property {@code ralbenia.settings} (default
- * {@code stubs/remote/settings.json}). Each addListener reads it afresh, so a listener added after
- * the file changed sees the change.
+ * {@code stubs/remote/settings.json}) when a listener is added. Each addListener reads it afresh;
+ * a daemon thread checks its modified time once a second and, when it changed, reads it again and
+ * delivers the path's new snapshot (or the error) to the listener on the main thread.
  */
 public final class RemoteDatabase {
     private static RemoteDatabase instance;
+    private final List<Watch> watches = new ArrayList<>();
 
     public static synchronized RemoteDatabase getInstance() {
         if (instance == null) {
             instance = new RemoteDatabase();
+            Thread watcher = new Thread(instance::watch, "settings-watcher");
+            watcher.setDaemon(true);
+            watcher.start();
         }
         return instance;
     }
@@ -34,7 +43,24 @@ public final class RemoteDatabase {
         return new Reference(path);
     }
 
-    public static final class Reference {
+    private void watch() {
+        while (true) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            synchronized (watches) {
+                for (Watch watch : watches) {
+                    if (new File(watch.file).lastModified() != watch.modified) {
+                        watch.deliver();
+                    }
+                }
+            }
+        }
+    }
+
+    public final class Reference {
         public final String path;
 
         Reference(String path) {
@@ -42,8 +68,7 @@ public final class RemoteDatabase {
         }
 
         public void addListener(ValueListener listener) {
-            Object result = read();
-            post(() -> {
+            add(result -> {
                 if (result instanceof DataError) {
                     listener.onCancelled((DataError) result);
                 } else {
@@ -53,8 +78,7 @@ public final class RemoteDatabase {
         }
 
         public void addListener(DataListener listener) {
-            Object result = read();
-            post(() -> {
+            add(result -> {
                 if (result instanceof DataError) {
                     listener.onError((DataError) result);
                 } else {
@@ -63,9 +87,35 @@ public final class RemoteDatabase {
             });
         }
 
+        private void add(Consumer<Object> listener) {
+            synchronized (watches) {
+                Watch watch = new Watch(path, listener);
+                watches.add(watch);
+                watch.deliver();
+            }
+        }
+    }
+
+    /** A listener of a path in the document, with the modified time of the document it last read. */
+    private static final class Watch {
+        final String file = System.getProperty("ralbenia.settings", "stubs/remote/settings.json");
+        final String path;
+        final Consumer<Object> listener;
+        long modified;
+
+        Watch(String path, Consumer<Object> listener) {
+            this.path = path;
+            this.listener = listener;
+        }
+
+        void deliver() {
+            modified = new File(file).lastModified();
+            Object result = read();
+            new Handler(Looper.getMainLooper()).post(() -> listener.accept(result));
+        }
+
         /** The snapshot at the path (absent nodes give a snapshot that does not exist), or the error. */
         private Object read() {
-            String file = System.getProperty("ralbenia.settings", "stubs/remote/settings.json");
             try {
                 Object node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
                 for (String name : path.split("/")) {
@@ -77,10 +127,6 @@ public final class RemoteDatabase {
             } catch (Exception e) {
                 return new DataError("Cannot read settings document " + file, e);
             }
-        }
-
-        private static void post(Runnable delivery) {
-            new Handler(Looper.getMainLooper()).post(delivery);
         }
     }
 }

@@ -4,8 +4,6 @@ package co.dorvobex
 open class AdLoader(private val zoneId: Long, private val kind: String) {
     private var loaded = false
     private val onLoaded = mutableListOf<() -> Unit>()
-    var shownCount = 0
-        private set
 
     fun isLoaded() = loaded
 
@@ -25,7 +23,6 @@ open class AdLoader(private val zoneId: Long, private val kind: String) {
             return
         }
         loaded = false
-        shownCount++
         SdkLog.logger.log("$kind ad $zoneId shown")
         SdkLog.logger.log("$kind ad $zoneId dismissed")
     }

@@ -53,7 +53,13 @@ class PermissionScheduler {
     }
 }
 
-class NotificationsPermissionRequester(context: Context, val activityTracker: ActivityTracker) {
+// Its tracker sees the activities of the application from the requester's creation on.
+class NotificationsPermissionRequester(context: Context) {
+    val activityTracker = ActivityTracker()
     val prompt = PermissionPrompt(context)
     val scheduler = PermissionScheduler()
+
+    init {
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(activityTracker)
+    }
 }

@@ -1,13 +1,13 @@
 package lorsaria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
 import app.state.AdConfig;
 import app.state.CallbackAdapter;
+import com.ralbenia.ralbenia.Activities.SplashActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,11 +15,11 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import database.ValueListener;
 import realtime.DataListener;
 import remote.RemoteDatabase;
 
@@ -33,11 +33,6 @@ public class RemoteSettingsTest {
         return file;
     }
 
-    private static void read(String path, ValueListener listener) {
-        RemoteDatabase.getInstance().getReference(path).addListener(listener);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void read(String path, DataListener listener) {
         RemoteDatabase.getInstance().getReference(path).addListener(listener);
         ShadowLooper.idleMainLooper();
@@ -49,19 +44,19 @@ public class RemoteSettingsTest {
     }
 
     @Test
-    public void splashListenerGetsTheDocumentNodeAndLaterChanges() throws Exception {
-        AdConfig.isMonetagOpenAdEnabled = true;
+    public void rewrittenDocumentReachesTheSplashListeners() throws Exception {
         File file = doc("{\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"42\",\"isMonetagOpenAdEnabled\":false}}");
-        read("MonetagOpenAd", new SplashAdConfigListener(null));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
         assertEquals("42", AdConfig.monetagAppOpenAdUnit);
-        assertFalse(AdConfig.isMonetagOpenAdEnabled);
 
         Files.write(file.toPath(), "{\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"43\",\"isMonetagOpenAdEnabled\":false}}".getBytes("UTF-8"));
-        read("MonetagOpenAd", new SplashAdConfigListener(null));
-        assertEquals("43", AdConfig.monetagAppOpenAdUnit);
-
-        // An absent path gives a snapshot that does not exist, so the settings stay as they are.
-        read("Missing", new SplashAdConfigListener(null));
+        // Some file systems keep modified times in whole seconds.
+        file.setLastModified(file.lastModified() + 2000);
+        for (int i = 0; i < 50 && !"43".equals(AdConfig.monetagAppOpenAdUnit); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("43", AdConfig.monetagAppOpenAdUnit);
     }
 

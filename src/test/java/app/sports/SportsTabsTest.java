@@ -121,6 +121,7 @@ public class SportsTabsTest {
         assertEquals(main.getString(R.string.webViewChannel), shadowOf(live.channelWebView).getLastLoadedUrl());
         assertTrue(staysInTab(live.channelWebView, main.getString(R.string.webViewChannel)));
         assertTrue(SharedState.monetagEnabled);
+        assertTrue(MonetagAdLoader.loader.isLoaded());
         live.mainChannelButton.performClick();
         assertEquals(WebViewActivity_CN1.class.getName(), next());
         assertFalse(MonetagAdLoader.loader.isLoaded());

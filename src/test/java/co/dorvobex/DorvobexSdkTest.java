@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,6 +27,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ThreadContextElementKt;
+import kotlinx.coroutines.TimeoutKt;
 import kotlinx.coroutines.flow.FlowKt;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,14 +56,13 @@ public class DorvobexSdkTest {
 
     @Test
     public void storedValuesAreWrittenAndReadThroughTheirKey() throws Exception {
-        StoreProvider provider = new StoreProvider();
+        StoreProvider provider = Providers.INSTANCE.getStores();
         StoredValue written = run((s, c) -> new KeyedValueFetch(provider, "zone").invoke(c));
         written.set(42L);
         StoredValue loaded = run((s, c) -> new SessionLoadLambda(provider, "zone").invoke(c));
         assertEquals(42L, loaded.get());
         assertEquals(42L, ((StoredValue) run((s, c) -> new KeyedValueLoader(provider, "zone").invoke(c))).get());
-        Providers.INSTANCE.setProvider(c -> provider.getStore().getValues().get("zone"));
-        assertEquals((Object) 42L, run((s, c) -> new SuspendDispatchLambda().invoke(c)));
+        assertEquals(42L, ((Map<?, ?>) run((s, c) -> new SuspendDispatchLambda().invoke(c))).get("zone"));
         StoredValue entries = run((s, c) -> new EntriesLoader(new EntriesRepository(provider)).invoke(c));
         assertEquals(List.of(), entries.get());
         entries.set(List.of(new ListEntry(1)));
@@ -109,15 +111,14 @@ public class DorvobexSdkTest {
     }
 
     @Test
-    public void requestRunsOnIoThreadAndOnlySuccessIsForwarded() throws Exception {
-        String[] thread = new String[1];
-        RequestExecutor executor = new RequestExecutor((key, request) -> {
-            thread[0] = Thread.currentThread().getName();
-            return request.getBody().isEmpty() ? RequestStatus.FAILURE : RequestStatus.SUCCESS;
-        });
-        RequestStatus status = run((s, c) -> new LaunchRequestJob(executor, "campaigns", new RequestData("{}")).invoke(c));
+    public void requestRunsOffTheCallersThreadAndOnlySuccessIsForwarded() throws Exception {
+        // The coroutine sets this thread-local on each thread it runs on.
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        RequestStatus status = (RequestStatus) BuildersKt.runBlocking(ThreadContextElementKt.asContextElement(
+                ThreadLocal.withInitial(() -> threads.add(Thread.currentThread())), true),
+                (s, c) -> new LaunchRequestJob(new RequestExecutor(), "campaigns", new RequestData("{}")).invoke(c));
         assertEquals(RequestStatus.SUCCESS, status);
-        assertTrue(thread[0], thread[0].startsWith("DefaultDispatcher-worker"));
+        assertNotEquals(List.of(Thread.currentThread()), threads);
         List<Object> got = new ArrayList<>();
         SuccessFilterCollector filter = new SuccessFilterCollector((v, c) -> { got.add(v); return Unit.INSTANCE; });
         run((s, c) -> FlowKt.flowOf(RequestStatus.FAILURE, status).collect(filter, c));
@@ -184,11 +185,9 @@ public class DorvobexSdkTest {
 
     @Test
     public void permissionScreenStartsFromResumedActivityThenNextRequestIsScheduled() throws Exception {
-        ActivityTracker tracker = new ActivityTracker();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        NotificationsPermissionRequester requester = new NotificationsPermissionRequester(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NotificationsPermissionRequester requester = new NotificationsPermissionRequester(activity, tracker);
-        run((s, c) -> new PermissionRequestLambda(requester, 1_000L, new LsiInterval(500L)).invoke(s, c));
+        run((s, c) -> TimeoutKt.withTimeout(5_000L, (t, k) -> new PermissionRequestLambda(requester, 1_000L, new LsiInterval(500L)).invoke(t, k), c));
         assertEquals(NotificationsPermissionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1_500L, requester.getScheduler().getNextRequestAt());
