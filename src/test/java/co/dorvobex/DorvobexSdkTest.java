@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ProgressBar;
 import co.dorvobex.appopen.AppOpenActivity;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DorvobexSdkTest {
@@ -84,6 +87,8 @@ public class DorvobexSdkTest {
         assertEquals(2L, fields.getValues().get("count"));
         assertEquals((Object) 2L, run((s, c) -> holder.getAndUpdate(StateTransform.INSTANCE, c)));
         assertEquals((Object) 4L, run((s, c) -> holder.updateAndGet(StateTransform.INSTANCE, c)));
+        run((s, c) -> holder.set(7L, c));
+        assertEquals(7L, holder.getValue());
         run((s, c) -> holder.clear(c));
         assertNull(run((s, c) -> holder.read(c)));
         assertNull(fields.getValues().get("count"));
@@ -143,6 +148,9 @@ public class DorvobexSdkTest {
         assertEquals(0L, scheduler.getIntervalMs());
         run((s, c) -> updater.invoke(true, token, new PullParams(new PullConfig(false, 5, null)), c));
         assertFalse(scheduler.hasEnqueuedWorker());
+        run((s, c) -> updater.invoke(true, FcmTokenUnavailable.INSTANCE, every3, c));
+        run((s, c) -> updater.invoke(false, FcmTokenUnavailable.INSTANCE, every3, c));
+        assertFalse(scheduler.hasEnqueuedWorker());
 
         UpdateWorker worker = new UpdateWorker();
         worker.getPending().add(1);
@@ -157,16 +165,19 @@ public class DorvobexSdkTest {
     }
 
     @Test
-    public void expiryTickIsPostedOnceAfterFiveSecondsAtLeast() throws Exception {
+    public void expiryTickIsPostedAtTheNextExpiryButAfterFiveSecondsAtLeast() throws Exception {
         CampaignRepository repo = new CampaignRepository();
         long now = System.currentTimeMillis();
         run((s, c) -> new ExpiryScheduler(repo).invoke(List.of(new CampaignEntry(now)), c));
         List<CampaignEntry> items = List.of(new CampaignEntry(now - 1), new CampaignEntry(now + CampaignTiming.expiryMarginMs + 1000));
         onMain((s, c) -> new ExpiryScheduler(repo).invoke(items, c));
+        onMain((s, c) -> new ExpiryScheduler(repo).invoke(List.of(new CampaignEntry(now + CampaignTiming.expiryMarginMs + 20_000)), c));
         ShadowLooper.idleMainLooper(4999, MILLISECONDS);
         assertTrue(repo.getEvents().getPosted().isEmpty());
         ShadowLooper.idleMainLooper(1, MILLISECONDS);
         assertEquals(List.of(ExpiryTick.INSTANCE), repo.getEvents().getPosted());
+        ShadowLooper.idleMainLooper(15_000, MILLISECONDS);
+        assertEquals(2, repo.getEvents().getPosted().size());
     }
 
     @Test
@@ -191,12 +202,16 @@ public class DorvobexSdkTest {
         assertEquals(NotificationsPermissionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1_500L, requester.getScheduler().getNextRequestAt());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        run((s, c) -> new PermissionRequestLambda(requester, 1_000L, new LsiInterval(500L)).invoke(s, c));
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
     public void visibleBannerIsCreditedPerWholeSecond() {
         DorvobexBannerView banner = new DorvobexBannerView(RuntimeEnvironment.getApplication());
         onMain((s, c) -> new BannerVisibilityTimer(s, banner).invoke(true, c));
+        onMain((s, c) -> new BannerVisibilityTimer(s, banner).invoke(false, c));
         ShadowLooper.idleMainLooper(2999, MILLISECONDS);
         assertEquals(2000L, (long) banner.getTimeVisibleF().getValue());
     }
@@ -204,10 +219,10 @@ public class DorvobexSdkTest {
     @Test
     public void downloadOverwritesPathWithFileUrlContent() throws Exception {
         File src = tmp.newFile();
-        Files.writeString(src.toPath(), "blank ad");
+        Files.writeString(src.toPath(), "blank ad".repeat(1000));
         File dst = tmp.newFile();
-        Files.writeString(dst.toPath(), "older and longer content");
+        Files.writeString(dst.toPath(), "older and longer content".repeat(1000));
         new FileDownloadFunction(new Downloader(), src.toURI().toURL().toString(), dst.getPath()).invoke(0);
-        assertEquals("blank ad", Files.readString(dst.toPath()));
+        assertEquals("blank ad".repeat(1000), Files.readString(dst.toPath()));
     }
 }
