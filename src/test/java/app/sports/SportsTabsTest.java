@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.vl1;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import app.state.SharedState;
@@ -65,18 +62,11 @@ public class SportsTabsTest {
         return keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
 
-    /** True when the tab's client keeps a link on the tab's own site in the WebView. */
-    private static boolean staysInTab(WebView web, String url) {
-        return !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
-                WebResourceRequest.class.getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> Uri.parse(url + "game")));
-    }
-
     @Test
     public void matchLoadsShowsAppOpenAdRefreshesSavesUrlAndPausesWhenHidden() {
         WebView web = MatchFragment.matchWebView;
         String url = main.getString(R.string.matchUrl);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(staysInTab(web, url));
         assertTrue(MyApplication.initialized);
         assertEquals("app-open-unit", MyApplication.adRequestConfig.adUnitId);
         main.rewardAdManager.onRefresh();
@@ -119,7 +109,6 @@ public class SportsTabsTest {
         select(R.id.nav_live);
         LiveFragment live = main.nativeAdManager;
         assertEquals(main.getString(R.string.webViewChannel), shadowOf(live.channelWebView).getLastLoadedUrl());
-        assertTrue(staysInTab(live.channelWebView, main.getString(R.string.webViewChannel)));
         assertTrue(SharedState.monetagEnabled);
         assertTrue(MonetagAdLoader.loader.isLoaded());
         live.mainChannelButton.performClick();

@@ -39,11 +39,12 @@ public class SplashActivityTest {
     private static final String ADMOB = "\"AdMob\":{\"AppId\":\"app\",\"AppOpenAd\":\"open-unit\",\"InterAd\":\"inter-unit\","
             + "\"NativeAd\":\"native-unit\",\"NumberClickValue\":2,\"AdsEnabled\":";
 
-    private static void settings(String json) throws Exception {
+    private static File settings(String json) throws Exception {
         File file = File.createTempFile("settings", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), json.getBytes("UTF-8"));
         System.setProperty("ralbenia.settings", file.getPath());
+        return file;
     }
 
     @Before
@@ -93,9 +94,31 @@ public class SplashActivityTest {
         assertNull(SplashActivity.appOpenLoader);
 
         System.setProperty("ralbenia.settings", "no-such-settings.json");
-        runSplash();
+        Intent next = runSplash();
         assertFalse(AdConfig.isMonetagOpenAdEnabled);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Failed to read Monetag Ad config.")));
+        // The MonetagOpenAd listener logs the error; the AdMob one (CallbackAdapter kind 23) drops it.
+        assertEquals("Failed to read Monetag Ad config.", ShadowLog.getLogsForTag("Monetag").get(0).msg);
+        assertEquals(1, ShadowLog.getLogsForTag("Monetag").size());
+        // MainActivity's MonetagInterAd listener (kind 24) logs it too.
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ShadowLog.getLogsForTag("Monetag").size());
+    }
+
+    @Test
+    public void rewrittenDocumentReachesTheSplashListeners() throws Exception {
+        File file = settings("{\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"42\",\"isMonetagOpenAdEnabled\":false}}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals("42", AdConfig.monetagAppOpenAdUnit);
+        Files.write(file.toPath(), "{\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"43\",\"isMonetagOpenAdEnabled\":false}}".getBytes("UTF-8"));
+        // Some file systems keep modified times in whole seconds.
+        file.setLastModified(file.lastModified() + 2000);
+        for (int i = 0; i < 50 && !"43".equals(AdConfig.monetagAppOpenAdUnit); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("43", AdConfig.monetagAppOpenAdUnit);
     }
 
     @Test

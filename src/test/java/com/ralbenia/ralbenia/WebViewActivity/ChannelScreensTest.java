@@ -59,7 +59,8 @@ public class ChannelScreensTest {
     @Test
     public void tabClientKeepsListedSitesParsesIntentsAndOpensOtherLinksInCustomTab() {
         AppWebViewClient client = new AppWebViewClient(new ProgressBar(host), new SwipeRefreshLayout(host));
-        assertFalse(client.shouldOverrideUrlLoading(web, link("https://mirror-one.example/1")));
+        // A link on the tab's own site stays in the WebView.
+        assertFalse(client.shouldOverrideUrlLoading(web, link(host.getString(R.string.matchUrl) + "1")));
         assertTrue(client.shouldOverrideUrlLoading(web, link("intent://scan/#Intent;scheme=zxing;end")));
         Intent parsed = next(host);
         assertEquals("zxing://scan/", parsed.getDataString());
@@ -71,7 +72,7 @@ public class ChannelScreensTest {
     @Test
     public void channelListClientSendsOtherSchemesToCustomTabAndWebLinksToABrowser() {
         PlainWebViewClient client = new PlainWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, link("https://mirror-two.example/x")));
+        assertFalse(client.shouldOverrideUrlLoading(web, link(host.getString(R.string.webViewChannel) + "x")));
         assertTrue(client.shouldOverrideUrlLoading(web, link("mailto:a@example.com")));
         assertEquals("mailto:a@example.com", next(main).getDataString());
         String http = "http://mirror-one.example/";
