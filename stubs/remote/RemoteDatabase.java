@@ -4,6 +4,7 @@ package remote;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Consumer;
 
 import data.Snapshot;
@@ -23,7 +25,8 @@ import realtime.DataListener;
  * The document is the file named by the system property {@code ralbenia.settings} (default
  * {@code stubs/remote/settings.json}) when a listener is added. Each addListener reads it afresh;
  * a daemon thread checks its modified time once a second and, when it changed, reads it again and
- * delivers the path's new snapshot (or the error) to the listener on the main thread.
+ * delivers the path's new snapshot (or the error) to the listener on the main thread, only when it
+ * differs from what that listener was last sent.
  */
 public final class RemoteDatabase {
     private static RemoteDatabase instance;
@@ -53,7 +56,7 @@ public final class RemoteDatabase {
             synchronized (watches) {
                 for (Watch watch : watches) {
                     if (new File(watch.file).lastModified() != watch.modified) {
-                        watch.deliver();
+                        watch.deliver(false);
                     }
                 }
             }
@@ -91,30 +94,39 @@ public final class RemoteDatabase {
             synchronized (watches) {
                 Watch watch = new Watch(path, listener);
                 watches.add(watch);
-                watch.deliver();
+                watch.deliver(true);
             }
         }
     }
 
-    /** A listener of a path in the document, with the modified time of the document it last read. */
+    /**
+     * A listener of a path in the document, with the modified time of the document it last read and
+     * what it was last sent: the node's JSON text, or null after an error.
+     */
     private static final class Watch {
         final String file = System.getProperty("ralbenia.settings", "stubs/remote/settings.json");
         final String path;
         final Consumer<Object> listener;
         long modified;
+        String sent;
 
         Watch(String path, Consumer<Object> listener) {
             this.path = path;
             this.listener = listener;
         }
 
-        void deliver() {
+        void deliver(boolean first) {
             modified = new File(file).lastModified();
-            Object result = read();
-            new Handler(Looper.getMainLooper()).post(() -> listener.accept(result));
+            Object node = read();
+            String text = node instanceof DataError ? null : new JSONArray().put(node).toString();
+            if (first || !Objects.equals(text, sent)) {
+                sent = text;
+                Object result = node instanceof DataError ? node : new Snapshot(node);
+                new Handler(Looper.getMainLooper()).post(() -> listener.accept(result));
+            }
         }
 
-        /** The snapshot at the path (absent nodes give a snapshot that does not exist), or the error. */
+        /** The node at the path (null when absent), or the error. */
         private Object read() {
             try {
                 Object node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
@@ -123,7 +135,7 @@ public final class RemoteDatabase {
                         node = node instanceof JSONObject ? ((JSONObject) node).opt(name) : null;
                     }
                 }
-                return new Snapshot(node);
+                return node;
             } catch (Exception e) {
                 return new DataError("Cannot read settings document " + file, e);
             }

@@ -15,11 +15,9 @@ import com.ralbenia.ralbenia.Activities.SplashActivity;
  */
 public final class b_2 implements View.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public b_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

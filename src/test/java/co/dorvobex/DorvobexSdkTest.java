@@ -139,6 +139,9 @@ public class DorvobexSdkTest {
 
         run((s, c) -> updater.invoke(true, token, every3, c));
         assertFalse(scheduler.hasEnqueuedWorker());
+        // Notifications blocked: nothing is scheduled even when ads are needed.
+        run((s, c) -> updater.invoke(false, FcmTokenUnavailable.INSTANCE, every3, c));
+        assertFalse(scheduler.hasEnqueuedWorker());
         run((s, c) -> updater.invoke(true, FcmTokenUnavailable.INSTANCE, every3, c));
         assertTrue(scheduler.hasEnqueuedWorker());
         assertEquals(3, scheduler.getSettings().loadAdFreq());

@@ -33,15 +33,10 @@ import adhelper.InterstitialAdHelper;
 import callbacks.DispatchCallback;
 
 /**
- * Starts the ad SDKs, the splash timer and consent gathering, and stores itself statically for
- * MainActivity.
+ * Starts the ad SDKs, the splash timer and consent gathering.
  */
 public class SplashActivity extends AppCompatActivity {
     public UnityAdHelper unityAdsHelper;
-    /**
-     * MainActivity dereferences this in its onCreate, so it must be set before MainActivity is
-     * created.
-     */
     public static WeakReference activityRef;
     public long startTimeMillis;
     public ConsentManager consentInfo;

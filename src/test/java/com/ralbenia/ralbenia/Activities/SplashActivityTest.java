@@ -107,11 +107,12 @@ public class SplashActivityTest {
 
     @Test
     public void rewrittenDocumentReachesTheSplashListeners() throws Exception {
-        File file = settings("{\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"42\",\"isMonetagOpenAdEnabled\":false}}");
+        File file = settings("{" + ADMOB + "false},\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"42\",\"isMonetagOpenAdEnabled\":false}}");
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertEquals("42", AdConfig.monetagAppOpenAdUnit);
-        Files.write(file.toPath(), "{\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"43\",\"isMonetagOpenAdEnabled\":false}}".getBytes("UTF-8"));
+        int savedIdLines = ShadowLog.getLogsForTag("App_ID").size();
+        Files.write(file.toPath(), ("{" + ADMOB + "false},\"MonetagOpenAd\":{\"monetagAppOpenAdUnit\":\"43\",\"isMonetagOpenAdEnabled\":false}}").getBytes("UTF-8"));
         // Some file systems keep modified times in whole seconds.
         file.setLastModified(file.lastModified() + 2000);
         for (int i = 0; i < 50 && !"43".equals(AdConfig.monetagAppOpenAdUnit); i++) {
@@ -119,6 +120,10 @@ public class SplashActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("43", AdConfig.monetagAppOpenAdUnit);
+        // The unchanged AdMob node is not sent again: kind 23 does not run twice.
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, savedIdLines);
+        assertEquals(savedIdLines, ShadowLog.getLogsForTag("App_ID").size());
     }
 
     @Test
