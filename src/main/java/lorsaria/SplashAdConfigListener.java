@@ -25,11 +25,11 @@ public final class SplashAdConfigListener implements ValueListener {
         // When the node is missing, AdConfig is left unchanged and no loader is created.
         if (snapshot.exists()) {
             String str = (String) snapshot.child("monetagAppOpenAdUnit").getValue(String.class);
-            Boolean bool = (Boolean) snapshot.child("isMonetagOpenAdEnabled").getValue(Boolean.class);
+            Boolean bool = Boolean.TRUE.equals(snapshot.child("isMonetagOpenAdEnabled").getValue(Boolean.class));
             AdConfig.isMonetagOpenAdEnabled = bool;
             AdConfig.monetagAppOpenAdUnit = str;
-            // Unboxing requires the flag to be present. The ad unit must be a decimal string such
-            // as "12345", because Long.parseLong throws otherwise.
+            // A missing flag counts as false. The ad unit must be a decimal string such as "12345",
+            // because Long.parseLong throws otherwise.
             if (bool) {
                 // The loader is kept in a static field so that SplashCountdownTimer.onFinish can
                 // start auto-show with it.

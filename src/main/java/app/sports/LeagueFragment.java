@@ -113,8 +113,9 @@ public class LeagueFragment
 
       // Load a URL passed in the launching intent
       Uri uri = requireActivity().getIntent().getData();
+      String url = null;
       if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
-         String url = uri.toString();
+         url = uri.toString();
          webView.loadUrl(url);
       }
 
@@ -123,13 +124,11 @@ public class LeagueFragment
          String restoredUrl = savedInstanceState.getString("webview_url");
 
          webView.loadUrl(restoredUrl);
-      } else {
+      } else if (url == null) {
          webView.loadUrl(this.getString(R.string.leagueUrl));
       }
 
-      if (isNetworkAvailable()) {
-         webView.loadUrl(this.getString(R.string.leagueUrl));
-      } else {
+      if (!isNetworkAvailable()) {
          Context context = ClientProperties.getApplicationContext();
          Intent intent = new Intent(context, NoInternetConnectionActivity.class);
          startActivity(intent);
@@ -230,7 +229,7 @@ public class LeagueFragment
          case 101:
             Log.d("WebView", "PERMISSION FOR AUDIO");
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-               throw new NullPointerException();
+               ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.RECORD_AUDIO");
             }
             break;
       }

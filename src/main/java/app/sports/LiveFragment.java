@@ -91,7 +91,6 @@ public class LiveFragment
         // Clear cache and set cache mode
         channelWebView.clearCache(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
         // Additional WebSettings configurations
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -112,8 +111,9 @@ public class LiveFragment
         channelWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Load a URL passed in the launching intent
         Uri uri = requireActivity().getIntent().getData();
+        String url = null;
         if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
-            String url = uri.toString();
+            url = uri.toString();
             channelWebView.loadUrl(url);
         }
 
@@ -122,9 +122,7 @@ public class LiveFragment
         NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         boolean isNetworkAvailable = networkInfo != null && networkInfo.isConnected();
 
-        if (isNetworkAvailable) {
-            channelWebView.loadUrl(this.getString(R.string.webViewChannel));
-        } else {
+        if (!isNetworkAvailable) {
             Context context3 = ClientProperties.getApplicationContext();
             Intent intent3 = new Intent(context3, NoInternetConnectionActivity.class);
             startActivity(intent3);
@@ -135,7 +133,7 @@ public class LiveFragment
             // Activity has been recreated, restore the WebView state
             String restoredUrl = savedInstanceState.getString("webview_url");
             channelWebView.loadUrl(restoredUrl);
-        } else {
+        } else if (url == null) {
 
             channelWebView.loadUrl(this.getString(R.string.webViewChannel));
 

@@ -78,7 +78,6 @@ public class MatchFragment
       // Clear cache and set cache mode
       matchWebView.clearCache(true);
       webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-      webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
       // Additional WebSettings configurations
       webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -97,14 +96,13 @@ public class MatchFragment
       matchWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
       // Load a URL passed in the launching intent
       Uri uri = requireActivity().getIntent().getData();
+      String url = null;
       if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
-         String url = uri.toString();
+         url = uri.toString();
          matchWebView.loadUrl(url);
       }
 
-      if (isNetworkAvailable()) {
-         matchWebView.loadUrl(this.getString(R.string.matchUrl));
-      } else {
+      if (!isNetworkAvailable()) {
          Context context3 = ClientProperties.getApplicationContext();
          Intent intent3 = new Intent(context3, NoInternetConnectionActivity.class);
          startActivity(intent3);
@@ -117,7 +115,7 @@ public class MatchFragment
          String restoredUrl = savedInstanceState.getString("webview_url");
 
          matchWebView.loadUrl(restoredUrl);
-      } else {
+      } else if (url == null) {
          matchWebView.loadUrl(this.getString(R.string.matchUrl));
       }
 

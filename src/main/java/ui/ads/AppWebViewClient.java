@@ -86,7 +86,7 @@ public final class AppWebViewClient extends WebViewClientCompat {
                     // handling at the end.
                     ex.printStackTrace();
                 }
-            } else if (url.startsWith("http:") && url.startsWith("https:")) {
+            } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (view.getContext().getPackageManager().queryIntentActivities(launchBrowser, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                     view.getContext().startActivity(launchBrowser);

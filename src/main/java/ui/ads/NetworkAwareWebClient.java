@@ -174,7 +174,6 @@ public final class NetworkAwareWebClient extends WebViewClientCompat {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         switch (this.mode) {
             case 0:
-                webView.loadUrl(url);
                 if (hasNetworkConnection()) {
                     // When online, null, http and https URLs return false so the WebView handles
                     // them. Any other scheme is offered to other apps through ACTION_VIEW.
@@ -197,7 +196,6 @@ public final class NetworkAwareWebClient extends WebViewClientCompat {
                 openNoInternetPage(url);
                 return super.shouldOverrideUrlLoading(webView, url);
             default:
-                webView.loadUrl(url);
                 if (hasNetworkConnection()) {
                     if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
                         return false;

@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.vl1;
@@ -102,6 +106,26 @@ public class SportsTabsTest {
         main.interstitialAdManager.onRefresh();
         assertEquals(NoInternetConnectionActivity.class.getName(), next());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tabsKeepTheLinkedOrRestoredPageOverTheirStartPage() {
+        String link = "https://home-blog.example/m/1";
+        main.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        main.rewardAdManager.onCreateView(main.getLayoutInflater(), null, null);
+        assertEquals(link, shadowOf(MatchFragment.matchWebView).getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_NO_CACHE, MatchFragment.matchWebView.getSettings().getCacheMode());
+        select(R.id.nav_live);
+        assertEquals(link, shadowOf(main.nativeAdManager.channelWebView).getLastLoadedUrl());
+
+        select(R.id.nav_league);
+        LeagueFragment league = main.interstitialAdManager;
+        Bundle saved = new Bundle();
+        saved.putString("webview_url", "https://home-blog.example/l/2");
+        league.onCreateView(main.getLayoutInflater(), null, saved);
+        assertEquals("https://home-blog.example/l/2", shadowOf(league.webView).getLastLoadedUrl());
+        league.onRequestPermissionsResult(101, new String[] {"android.permission.RECORD_AUDIO"},
+                new int[] {PackageManager.PERMISSION_GRANTED});
     }
 
     @Test

@@ -141,9 +141,9 @@ public class WebViewActivity_CN1 extends AppCompatActivity
             activeNetwork = cm.getActiveNetworkInfo();
         }
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        if (isConnected) {
+        if (isConnected && u == null) {
             webView.loadUrl(getString(R.string.channel1Url));
-        } else {
+        } else if (!isConnected) {
             startActivity(new Intent(getApplicationContext(), NoInternetConnectionActivity.class));
             finish();
         }
@@ -151,6 +151,7 @@ public class WebViewActivity_CN1 extends AppCompatActivity
 
     @Override
     public final void onDestroy() {
+        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(this);
         if (webView!=null) {
             webView.destroy();
         }
@@ -198,8 +199,6 @@ public class WebViewActivity_CN1 extends AppCompatActivity
         super.onStop();
         if (webView!=null)
             webView.onPause();
-
-        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(this);
     }
 
     @Override

@@ -145,9 +145,9 @@ public class WebViewActivity_CN2 extends AppCompatActivity
             activeNetwork = cm.getActiveNetworkInfo();
         }
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        if (isConnected) {
+        if (isConnected && u == null) {
             webView.loadUrl(getString(R.string.channel2Url));
-        } else {
+        } else if (!isConnected) {
             startActivity(new Intent(getApplicationContext(), NoInternetConnectionActivity.class));
             finish();
         }
@@ -155,6 +155,7 @@ public class WebViewActivity_CN2 extends AppCompatActivity
 
     @Override
     public final void onDestroy() {
+        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(this);
         if (webView!=null) {
             webView.destroy();
         }
@@ -205,8 +206,6 @@ public class WebViewActivity_CN2 extends AppCompatActivity
         super.onStop();
         if (webView!=null)
             webView.onPause();
-
-        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(this);
     }
 
     @Override

@@ -61,12 +61,13 @@ public class ChannelScreensTest {
         AppWebViewClient client = new AppWebViewClient(new ProgressBar(host), new SwipeRefreshLayout(host));
         // A link on the tab's own site stays in the WebView.
         assertFalse(client.shouldOverrideUrlLoading(web, link(host.getString(R.string.matchUrl) + "1")));
+        assertFalse(client.shouldOverrideUrlLoading(web, link("https://mirror-one.example/x")));
         assertTrue(client.shouldOverrideUrlLoading(web, link("intent://scan/#Intent;scheme=zxing;end")));
         Intent parsed = next(host);
         assertEquals("zxing://scan/", parsed.getDataString());
         assertTrue(parsed.hasCategory(Intent.CATEGORY_BROWSABLE));
-        assertTrue(client.shouldOverrideUrlLoading(web, link("http://e.example/")));
-        assertEquals("http://e.example/", next(main).getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, link("mailto:a@example.com")));
+        assertEquals("mailto:a@example.com", next(main).getDataString());
     }
 
     @Test
@@ -88,7 +89,6 @@ public class ChannelScreensTest {
     public void playerClientKeepsWebLinksOffersOtherSchemesAndGoesToNoInternetOffline() {
         NetworkAwareWebClient client = new NetworkAwareWebClient(host, new ProgressBar(host), new SwipeRefreshLayout(host), 0);
         assertFalse(client.shouldOverrideUrlLoading(web, "https://c.example/2"));
-        assertEquals("https://c.example/2", shadowOf(web).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(web, "market://x"));
         assertEquals("market://x", next(host).getDataString());
         shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -97,6 +97,8 @@ public class ChannelScreensTest {
         assertEquals(NoInternetConnectionActivity.class.getName(), offline.getComponent().getClassName());
         assertEquals("https://c.example/3", offline.getStringExtra("url"));
         assertTrue(host.isFinishing());
+        // The client only decides; the WebView loads what it is handed back.
+        assertNull(shadowOf(web).getLastLoadedUrl());
     }
 
     private static void back(Activity a) {
@@ -145,6 +147,17 @@ public class ChannelScreensTest {
         assertEquals(View.VISIBLE, cn2.progressBar.getVisibility());
         web.getWebViewClient().onPageFinished(cn2.webView, "https://c.example/");
         assertEquals(View.GONE, cn2.progressBar.getVisibility());
+    }
+
+    @Test
+    public void channelPlayersOpenTheLinkTheyAreStartedWithAndKeepItOnLinkTaps() {
+        String link = "https://c.example/linked";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        WebViewActivity_CN1 cn1 = Robolectric.buildActivity(WebViewActivity_CN1.class, view).setup().get();
+        assertEquals(link, shadowOf(cn1.webView).getLastLoadedUrl());
+        WebView cn2 = Robolectric.buildActivity(WebViewActivity_CN2.class, view).setup().get().webView;
+        assertFalse(shadowOf(cn2).getWebViewClient().shouldOverrideUrlLoading(cn2, "https://c.example/3"));
+        assertEquals(link, shadowOf(cn2).getLastLoadedUrl());
     }
 
     @Test
