@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import app.state.SharedState;
 import monetag.MonetagAdLoader;
 
-/** J5, J6, J7: the Match, League and Live tabs in the main screen. */
+/** The Match, League and Live tabs in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsTabsTest {
     private MainActivity main;

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import chrome.ChromeClient;
 import ui.ads.*;
 
-/** J10 channel players, J11 no-internet screen, J12 link routing of the three WebView clients. */
+/** The channel players, the no-internet screen and the link routing of the three WebView clients. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreensTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
