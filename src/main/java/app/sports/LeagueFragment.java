@@ -20,15 +20,12 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.MobileAds;
 import com.unity3d.services.core.properties.ClientProperties;
 import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
 import com.ralbenia.ralbenia.R;
-
-import java.lang.ref.WeakReference;
 
 import ui.ads.AppWebViewClient;
 import ui.ads.FullscreenVideoClient;
@@ -45,7 +42,6 @@ public class LeagueFragment
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_league, container, false);
-      WeakReference<LeagueFragment> reference = new WeakReference<>(this);
       webView = view.findViewById(R.id.webViewLeagueFrag);
       progressBar = view.findViewById(R.id.progressBar_League);
 
@@ -94,16 +90,12 @@ public class LeagueFragment
       // Set Geolocation Database Path
       webView.getSettings().setGeolocationDatabasePath(requireActivity().getFilesDir().getPath());
 
-      requireContext();
-
-      ProgressBar progressBar1 = this.progressBar;
-      AppWebViewClient appWebViewClient = new AppWebViewClient(progressBar1,
+      AppWebViewClient appWebViewClient = new AppWebViewClient(progressBar,
               swipeRefresh);
       webView.setWebViewClient(appWebViewClient);
 
-      FragmentActivity activity = this.requireActivity();
       FullscreenVideoClient webChromeClient = new FullscreenVideoClient(
-         activity);
+         requireActivity());
 
       webView.setWebChromeClient(webChromeClient);
 
@@ -236,7 +228,7 @@ public class LeagueFragment
 
    }
 
-   public final ViewModelExtras e() {
+   public final ViewModelExtras getDefaultViewModelCreationExtras() {
       return EmptyViewModelExtras.INSTANCE;
    }
 

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.unity3d.services.core.properties.ClientProperties;
@@ -44,10 +43,7 @@ public class LiveFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
         activityHelper = new InterstitialAdHelper(this.requireActivity());
-        FragmentActivity activity2 = this.requireActivity();
-        Context mActivity2 = this.requireContext();
-        interstitialAd = new UnityAdHelper(mActivity2);
-        requireContext();
+        interstitialAd = new UnityAdHelper(requireContext());
         adLoader = new MonetagAdLoader();
         RemoteDatabase.getInstance().getReference("MonetagAd").addListener(new CallbackAdapter(adLoader, 24));
 
@@ -73,7 +69,6 @@ public class LiveFragment
         channelWebView.setBackgroundColor(Color.parseColor("#0E1330"));
 
         // Set WebViewClient and WebChromeClient
-        Context context2 = requireContext();
         PlainWebViewClient webViewClient = new PlainWebViewClient();
         channelWebView.setWebViewClient(webViewClient);
         FullscreenVideoClient webChromeClient = new FullscreenVideoClient(requireActivity());
@@ -123,9 +118,9 @@ public class LiveFragment
         boolean isNetworkAvailable = networkInfo != null && networkInfo.isConnected();
 
         if (!isNetworkAvailable) {
-            Context context3 = ClientProperties.getApplicationContext();
-            Intent intent3 = new Intent(context3, NoInternetConnectionActivity.class);
-            startActivity(intent3);
+            Context context = ClientProperties.getApplicationContext();
+            Intent intent = new Intent(context, NoInternetConnectionActivity.class);
+            startActivity(intent);
             requireActivity().finish();
         }
 

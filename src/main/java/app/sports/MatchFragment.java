@@ -27,7 +27,6 @@ import com.google.android.gms.internal.ads.vl1;
 import com.unity3d.services.core.properties.ClientProperties;
 import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
 import com.ralbenia.ralbenia.R;
-import com.ralbenia.ralbenia.Utilities.MyApplication;
 
 import ui.ads.AdLoadCallback;
 import ui.ads.AppWebViewClient;
@@ -41,7 +40,6 @@ public class MatchFragment
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_match, container, false);
-      FragmentActivity activity2 = this.requireActivity();
       matchWebView = view.findViewById(R.id.webViewMatch);
       progressBar = view.findViewById(R.id.progressBarMatch);
       swipeRefresh = view.findViewById(R.id.swipeContainer_match);
@@ -54,10 +52,7 @@ public class MatchFragment
       webSettings.setMediaPlaybackRequiresUserGesture(false);
       MobileAds.registerWebView(matchWebView);
 
-      requireContext();
-
-      ProgressBar progressBar1 = this.progressBar;
-      AppWebViewClient appWebViewClient = new AppWebViewClient(progressBar1,
+      AppWebViewClient appWebViewClient = new AppWebViewClient(progressBar,
               swipeRefresh);
       matchWebView.setWebViewClient(appWebViewClient);
       swipeRefresh.setOnRefreshListener(this);
@@ -103,9 +98,9 @@ public class MatchFragment
       }
 
       if (!isNetworkAvailable()) {
-         Context context3 = ClientProperties.getApplicationContext();
-         Intent intent3 = new Intent(context3, NoInternetConnectionActivity.class);
-         startActivity(intent3);
+         Context context = ClientProperties.getApplicationContext();
+         Intent intent = new Intent(context, NoInternetConnectionActivity.class);
+         startActivity(intent);
          requireActivity().finish();
 
       }
@@ -138,8 +133,6 @@ public class MatchFragment
          matchWebView.onResume();
       }
       FragmentActivity activity = requireActivity();
-
-      fb_2 adRequest = MyApplication.adRequestConfig;
       AdRequest initialRequestConfig = new AdRequest.Builder().build();
 
       // Load initial ad

@@ -6,14 +6,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.unity3d.services.core.properties.ClientProperties;
 import com.ralbenia.ralbenia.Activities.MainActivity;
 import com.ralbenia.ralbenia.R;
 
-import java.util.concurrent.Executor;
 
 import app.state.CallbackAdapter;
 import app.state.ConsentComponent;
@@ -31,15 +29,12 @@ import workers.TaskRunner;
 
 public final class MenuClickListener implements View.OnClickListener {
    public final int index;
-   public final FragmentNavigation host;
+   public final MoreFragment host;
 
    @Override
    public final void onClick(View v) {
-      int index = this.index;
-      Fragment host = this.host;
       switch (index) {
          case 0: {
-            int flag = FragmentNavigation.menuFlag;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "Check out this cool app!");
@@ -50,7 +45,6 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 1: {
-            int flag = FragmentNavigation.menuFlag;
             Intent intent = new Intent("android.intent.action.VIEW")
                     .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + host.requireActivity().getPackageName()));
             // Prefer the Play Store app, fall back to any handler of the link
@@ -62,7 +56,6 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            int flag = FragmentNavigation.menuFlag;
             Intent intent = new Intent("android.intent.action.VIEW")
                     .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + host.requireActivity().getPackageName()));
             try {
@@ -73,22 +66,18 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          case 3: {
-            int flag = FragmentNavigation.menuFlag;
             MainActivity.getInstance().openCustomTab(host.getString(R.string.contactUsWebpage));
             return;
          }
          case 4: {
-            int flag = FragmentNavigation.menuFlag;
             MainActivity.getInstance().openCustomTab(host.getString(R.string.termOfUserUrl));
             return;
          }
          case 5: {
-            int flag = FragmentNavigation.menuFlag;
             MainActivity.getInstance().openCustomTab(host.getString(R.string.privacyPolicyUrl));
             return;
          }
          case 6: {
-            int flag = FragmentNavigation.menuFlag;
             // Show the privacy options form, or request consent info again when none is loaded
             ConsentManager consentManager = ConsentManager.getInstance(ClientProperties.getApplicationContext());
             FragmentActivity activity = host.requireActivity();
@@ -109,7 +98,7 @@ public final class MenuClickListener implements View.OnClickListener {
                      CallbackAdapter successCallback = new CallbackAdapter(consentState, 0);
                      ConsentManager failureCallback = new ConsentManager(consentState);
                      TaskRunner requester = consentState.executor;
-                     ((Executor) requester.backgroundExecutor).execute(
+                     requester.backgroundExecutor.execute(
                              new UpdateJob(requester, activity, requestParams, successCallback, failureCallback));
                   } else {
                      Log.w("UserMessagingPlatform",
@@ -140,7 +129,6 @@ public final class MenuClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            int flag = FragmentNavigation.menuFlag;
             MainActivity.getInstance().openCustomTab(host.getString(R.string.disclaimerUrl));
             return;
          }
@@ -149,8 +137,8 @@ public final class MenuClickListener implements View.OnClickListener {
    }
 
 
-   public MenuClickListener(FragmentNavigation navigation, int index) {
+   public MenuClickListener(MoreFragment host, int index) {
       this.index = index;
-      this.host = navigation;
+      this.host = host;
    }
 }

@@ -698,19 +698,19 @@ public final class CallbackAdapter implements UpdateSuccessListener,
             // An id outside the five nav items gives no fragment, and no transaction is made.
             switch (menuItem.getItemId()) {
                 case R.id.nav_highlight:
-                    fragment = ((MainActivity) handler.host).appOpenAdManager;
+                    fragment = ((MainActivity) handler.host).highlightFragment;
                     break;
                 case R.id.nav_league:
-                    fragment = ((MainActivity) handler.host).interstitialAdManager;
+                    fragment = ((MainActivity) handler.host).leagueFragment;
                     break;
                 case R.id.nav_live:
-                    fragment = ((MainActivity) handler.host).nativeAdManager;
+                    fragment = ((MainActivity) handler.host).liveFragment;
                     break;
                 case R.id.nav_match:
-                    fragment = ((MainActivity) handler.host).rewardAdManager;
+                    fragment = ((MainActivity) handler.host).matchFragment;
                     break;
                 case R.id.nav_more:
-                    fragment = ((MainActivity) handler.host).fragmentNavigator;
+                    fragment = ((MainActivity) handler.host).moreFragment;
                     break;
                 default:
                     fragment = null;

@@ -23,12 +23,12 @@ public final class AdLoadCallback extends j21 {
     public final void handleLoadedAd(fb_2 ad) {
         switch (this.mode) {
             case 0:
-                MyApplication.adRequestConfig = ad;
+                MyApplication.loadedAppOpenAd = ad;
                 // Only the first ad loaded in mode 0 has b() called with the state Activity; later
                 // loads just replace the stored ad.
-                if (!MyApplication.initialized) {
-                    MyApplication.adRequestConfig.b((Activity) ((Context) this.state));
-                    MyApplication.initialized = true;
+                if (!MyApplication.firstAdShown) {
+                    MyApplication.loadedAppOpenAd.b((Activity) ((Context) this.state));
+                    MyApplication.firstAdShown = true;
                 }
                 return;
             default:

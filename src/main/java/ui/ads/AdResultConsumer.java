@@ -1,8 +1,5 @@
 package ui.ads;
 
-import com.google.android.gms.internal.ads.fb_2;
-import com.ralbenia.ralbenia.Utilities.MyApplication;
-
 import java.util.function.Consumer;
 
 import coroutine.bridge.ResumeResult;
@@ -11,7 +8,6 @@ public final class AdResultConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object input) {
         ResumeResult resumeResult = (ResumeResult) input;
-        fb_2 currentAd = MyApplication.adRequestConfig;
         // When success is true, the value must be a non-null Boolean, or the cast or unboxing
         // throws.
         if (resumeResult.success) {

@@ -46,7 +46,7 @@ public class SportsTabsTest {
         // Left by the splash screen.
         ClientProperties.setApplicationContext(RuntimeEnvironment.getApplication());
         vl1.p = "app-open-unit";
-        MyApplication.initialized = false;
+        MyApplication.firstAdShown = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -71,13 +71,13 @@ public class SportsTabsTest {
         WebView web = MatchFragment.matchWebView;
         String url = main.getString(R.string.matchUrl);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(MyApplication.initialized);
-        assertEquals("app-open-unit", MyApplication.adRequestConfig.adUnitId);
-        main.rewardAdManager.onRefresh();
+        assertTrue(MyApplication.firstAdShown);
+        assertEquals("app-open-unit", MyApplication.loadedAppOpenAd.adUnitId);
+        main.matchFragment.onRefresh();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, shadowOf(web).getReloadInvocations());
         Bundle saved = new Bundle();
-        main.rewardAdManager.onSaveInstanceState(saved);
+        main.matchFragment.onSaveInstanceState(saved);
         assertEquals(url, saved.getString("webview_url"));
         assertFalse(shadowOf(web).wasOnPauseCalled());
         select(R.id.nav_league);
@@ -87,7 +87,7 @@ public class SportsTabsTest {
     @Test
     public void leagueDownloadsGoesBackInPageAndGoesOfflineOnRefresh() {
         select(R.id.nav_league);
-        WebView web = main.interstitialAdManager.webView;
+        WebView web = main.leagueFragment.webView;
         assertEquals(main.getString(R.string.leagueUrl), shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getDownloadListener().onDownloadStart("https://l.example/get",
                 "UA", "attachment; filename=\"table.pdf\"", "application/pdf", 100);
@@ -103,7 +103,7 @@ public class SportsTabsTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        main.interstitialAdManager.onRefresh();
+        main.leagueFragment.onRefresh();
         assertEquals(NoInternetConnectionActivity.class.getName(), next());
         assertTrue(main.isFinishing());
     }
@@ -112,14 +112,14 @@ public class SportsTabsTest {
     public void tabsKeepTheLinkedOrRestoredPageOverTheirStartPage() {
         String link = "https://home-blog.example/m/1";
         main.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        main.rewardAdManager.onCreateView(main.getLayoutInflater(), null, null);
+        main.matchFragment.onCreateView(main.getLayoutInflater(), null, null);
         assertEquals(link, shadowOf(MatchFragment.matchWebView).getLastLoadedUrl());
         assertEquals(WebSettings.LOAD_NO_CACHE, MatchFragment.matchWebView.getSettings().getCacheMode());
         select(R.id.nav_live);
-        assertEquals(link, shadowOf(main.nativeAdManager.channelWebView).getLastLoadedUrl());
+        assertEquals(link, shadowOf(main.liveFragment.channelWebView).getLastLoadedUrl());
 
         select(R.id.nav_league);
-        LeagueFragment league = main.interstitialAdManager;
+        LeagueFragment league = main.leagueFragment;
         Bundle saved = new Bundle();
         saved.putString("webview_url", "https://home-blog.example/l/2");
         league.onCreateView(main.getLayoutInflater(), null, saved);
@@ -131,7 +131,7 @@ public class SportsTabsTest {
     @Test
     public void liveReadsMonetagSettingsAndChannelButtonsOpenPlayersWithInterstitial() {
         select(R.id.nav_live);
-        LiveFragment live = main.nativeAdManager;
+        LiveFragment live = main.liveFragment;
         assertEquals(main.getString(R.string.webViewChannel), shadowOf(live.channelWebView).getLastLoadedUrl());
         assertTrue(SharedState.monetagEnabled);
         assertTrue(MonetagAdLoader.loader.isLoaded());

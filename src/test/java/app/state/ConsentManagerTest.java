@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.ExecutorService;
 
 import adhelper.InterstitialAdHelper;
-import app.sports.FragmentNavigation;
+import app.sports.MoreFragment;
 import callbacks.DispatchCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class ConsentManagerTest {
     private ConsentManager consent;
     private InterstitialAdHelper helper;
     private DispatchCallback callback;
-    private FragmentNavigation more;
+    private MoreFragment more;
 
     @Before
     public void setUp() {
@@ -45,7 +45,7 @@ public class ConsentManagerTest {
         helper.consentManager = consent;
         // As CallbackAdapter kind 23 asks for consent once the AdMob settings arrive.
         callback = new DispatchCallback(new CallbackAdapter(helper, 23), 19);
-        more = new FragmentNavigation();
+        more = new MoreFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
     }
 

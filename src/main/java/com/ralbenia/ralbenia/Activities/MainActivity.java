@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.dorvobex.appopen.DorvobexAppOpen;
@@ -34,8 +33,8 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import app.sports.LeagueFragment;
 import app.sports.LiveFragment;
 import app.sports.MatchFragment;
-import app.sports.BannerAdController;
-import app.sports.FragmentNavigation;
+import app.sports.HighlightFragment;
+import app.sports.MoreFragment;
 
 import remote.RemoteDatabase;
 
@@ -49,12 +48,12 @@ import app.state.AdConfig;
  */
 public class MainActivity extends AppCompatActivity {
 
-    // Fragment instances
-    public LeagueFragment interstitialAdManager;
-    public LiveFragment nativeAdManager;
-    public MatchFragment rewardAdManager;
-    public BannerAdController appOpenAdManager;
-    public FragmentNavigation fragmentNavigator;
+    // The five tabs
+    public LeagueFragment leagueFragment;
+    public LiveFragment liveFragment;
+    public MatchFragment matchFragment;
+    public HighlightFragment highlightFragment;
+    public MoreFragment moreFragment;
     public int selectedItemId =  R.id.nav_match;
     public InterstitialAdHelper bannerAdManager;
     public AlertDialog exitDialog;
@@ -62,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * Weak so the static field does not keep a destroyed activity alive; get() returns null once
      * the activity is collected.
      */
-    public static WeakReference activityRef;
+    public static WeakReference<MainActivity> activityRef;
 
     public final ScarAdListenerWrapper navigationListener = new ScarAdListenerWrapper(this, 14);
 
@@ -71,25 +70,22 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Replaced on every create, so getInstance() returns the most recently created instance.
-        activityRef = new WeakReference(this);
+        activityRef = new WeakReference<>(this);
         bannerAdManager = new InterstitialAdHelper(this);
-        bannerAdManager.adContainer = (ViewGroup) findViewById(R.id.adContainerView);
-        InterstitialAdHelper adHelper = bannerAdManager;
-        View adView = adHelper.adView;
+        bannerAdManager.adContainer = findViewById(R.id.adContainerView);
         // Create the banner view once, otherwise just show the existing one
-        if (adView == null) {
+        if (bannerAdManager.adView == null) {
             // The new view goes into adContainer, so adContainer must be assigned before this
             // branch runs.
-            b3.f_2 bannerView = adHelper.adView = new b3.f_2(InterstitialAdHelper.context);
-            adHelper.adContainer.addView(bannerView);
-            adHelper.adView.setVisibility(View.VISIBLE);
+            bannerAdManager.adView = new b3.f_2(InterstitialAdHelper.context);
+            bannerAdManager.adContainer.addView(bannerAdManager.adView);
+            bannerAdManager.adView.setVisibility(View.VISIBLE);
         } else {
-            adView.setVisibility(View.VISIBLE);
+            bannerAdManager.adView.setVisibility(View.VISIBLE);
         }
-        bannerAdManager.getClass();
 
-        MonetagAdLoader interAdInmobi = new MonetagAdLoader();
-        RemoteDatabase.getInstance().getReference("MonetagInterAd").addListener(new ScarAdListenerWrapper(interAdInmobi, 15));
+        MonetagAdLoader interAdLoader = new MonetagAdLoader();
+        RemoteDatabase.getInstance().getReference("MonetagInterAd").addListener(new ScarAdListenerWrapper(interAdLoader, 15));
         // Auto show uses the loader that SplashActivity stored statically, and starts only when
         // the flag is on.
         if(AdConfig.isMonetagOpenAdEnabled){
@@ -101,11 +97,11 @@ public class MainActivity extends AppCompatActivity {
         BottomNavigationView bottomNav = findViewById(R.id.bottom_Nav);
         bottomNav.setOnNavigationItemSelectedListener(navigationListener);
 
-        interstitialAdManager = new LeagueFragment();
-        nativeAdManager = new LiveFragment();
-        rewardAdManager = new MatchFragment();
-        appOpenAdManager = new BannerAdController();
-        fragmentNavigator = new FragmentNavigation();
+        leagueFragment = new LeagueFragment();
+        liveFragment = new LiveFragment();
+        matchFragment = new MatchFragment();
+        highlightFragment = new HighlightFragment();
+        moreFragment = new MoreFragment();
 
         BottomNavigationView bottomNavigation = findViewById(R.id.bottom_Nav);
         if (bottomNavigation != null) {
@@ -129,19 +125,19 @@ public class MainActivity extends AppCompatActivity {
         // Back never leaves directly; it opens an exit dialog with a native ad and lets the
         // dialog's buttons decide.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogView = getLayoutInflater().inflate(R.layout.exit_dialog_native_ad, (ViewGroup) null);
+        View dialogView = getLayoutInflater().inflate(R.layout.exit_dialog_native_ad, null);
         builder.setView(dialogView);
         exitDialog = builder.create();
         // Transparent window background so only the inflated layout's own background shows.
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.show();
 
-        TextView dialogNo = (TextView) exitDialog.findViewById(R.id.dialog_No);
-        TextView dialogYes = (TextView) exitDialog.findViewById(R.id.dialog_Yes);
-        dialogNo.setOnClickListener(new MainActivityClickListener(this,0));
+        TextView dialogNo = exitDialog.findViewById(R.id.dialog_No);
+        TextView dialogYes = exitDialog.findViewById(R.id.dialog_Yes);
+        dialogNo.setOnClickListener(new MainActivityClickListener(this, 0));
         dialogYes.setOnClickListener(new MainActivityClickListener(this, 1));
 
-        TemplateView nativeAdTemplate = (TemplateView) exitDialog.findViewById(R.id.exit_dialog_native_ad_id);
+        TemplateView nativeAdTemplate = exitDialog.findViewById(R.id.exit_dialog_native_ad_id);
         // A new helper is made on each back press and replaces the banner helper held in
         // bannerAdManager.
         bannerAdManager = new InterstitialAdHelper(this);
@@ -166,8 +162,6 @@ public class MainActivity extends AppCompatActivity {
             getDelegate().applyDayNight();
 
         }
-
-        bannerAdManager.getClass();
     }
 
     @Override
@@ -181,28 +175,28 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        if (interstitialAdManager != null && interstitialAdManager.isAdded()) {
-            interstitialAdManager.onResume();
+        if (leagueFragment != null && leagueFragment.isAdded()) {
+            leagueFragment.onResume();
         }
-        if (rewardAdManager != null && rewardAdManager.isAdded()) {
-            rewardAdManager.onResume();
+        if (matchFragment != null && matchFragment.isAdded()) {
+            matchFragment.onResume();
         }
-        if (appOpenAdManager != null && appOpenAdManager.isAdded()) {
-            appOpenAdManager.onResume();
+        if (highlightFragment != null && highlightFragment.isAdded()) {
+            highlightFragment.onResume();
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (interstitialAdManager != null && interstitialAdManager.isAdded()) {
-            interstitialAdManager.onResume();
+        if (leagueFragment != null && leagueFragment.isAdded()) {
+            leagueFragment.onResume();
         }
-        if (rewardAdManager != null && rewardAdManager.isAdded()) {
-            rewardAdManager.onResume();
+        if (matchFragment != null && matchFragment.isAdded()) {
+            matchFragment.onResume();
         }
-        if (appOpenAdManager != null && appOpenAdManager.isAdded()) {
-            appOpenAdManager.onResume();
+        if (highlightFragment != null && highlightFragment.isAdded()) {
+            highlightFragment.onResume();
         }
 
     }
@@ -210,14 +204,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (interstitialAdManager != null && interstitialAdManager.isAdded()) {
-            interstitialAdManager.onResume();
+        if (leagueFragment != null && leagueFragment.isAdded()) {
+            leagueFragment.onResume();
         }
-        if (rewardAdManager != null && rewardAdManager.isAdded()) {
-            rewardAdManager.onResume();
+        if (matchFragment != null && matchFragment.isAdded()) {
+            matchFragment.onResume();
         }
-        if (appOpenAdManager != null && appOpenAdManager.isAdded()) {
-            appOpenAdManager.onResume();
+        if (highlightFragment != null && highlightFragment.isAdded()) {
+            highlightFragment.onResume();
         }
     }
 
@@ -234,21 +228,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void openCustomTab(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        int closeButtonIcon = R.drawable.back_arrow_white;
-        Bitmap closeButtonSrc = BitmapFactory.decodeResource(getResources(), closeButtonIcon);
+        Bitmap closeButtonSrc = BitmapFactory.decodeResource(getResources(), R.drawable.back_arrow_white);
         CustomTabsIntent customTabsIntent = builder.build();
         Intent intent = customTabsIntent.intent;
         intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", closeButtonSrc);
 
-        Intent toolbarColor = intent;
-        toolbarColor.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+        intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
 
-        Intent urlBarHiding = toolbarColor;
-        // A value of 1 asks the custom tab to show the page title.
-        urlBarHiding.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
 
-        Intent viewIntent = customTabsIntent.intent;
-        viewIntent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + getPackageName()));
+        intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + getPackageName()));
         customTabsIntent.launchUrl(this, Uri.parse(url));
     }
 
@@ -256,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
      * Returns null once the last created MainActivity has been garbage collected.
      */
     public static MainActivity getInstance() {
-        return (MainActivity) activityRef.get();
+        return activityRef.get();
     }
 
     /**

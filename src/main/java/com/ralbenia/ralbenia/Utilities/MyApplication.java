@@ -11,7 +11,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import b9.n_2;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
@@ -38,19 +37,17 @@ public class MyApplication extends Application implements Application.ActivityLi
      * activity never replaces it.
      */
     public Activity currentActivity;
-    public static boolean initialized;
-    public static fb_2 adRequestConfig;
+    public static boolean firstAdShown;
+    public static fb_2 loadedAppOpenAd;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         String appId = getString(R.string.ONESIGNAL_APP_ID);
-        Lazy oneSignalLazy = i7.d_2.a;
         Lazy oneSignal = i7.d_2.a;
         ((com.onesignal.internal.c_2) oneSignal.getValue()).initWithContext(this, appId);
         n_2 notifications = ((com.onesignal.internal.c_2) oneSignal.getValue()).getNotifications();
         AdResultConsumer permissionConsumer = new AdResultConsumer();
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         notifications.requestPermission(true, new ResumeCallback(permissionConsumer, mainDispatcher));
 
@@ -62,7 +59,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     // Shows the app open ad when the app comes to the foreground, or loads one if none is ready
     @Override
     public final void onStart(LifecycleOwner owner) {
-        AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         Activity activity = this.currentActivity;
         CallbackAdapter callback = new CallbackAdapter(appOpenAdManager, 25);
 

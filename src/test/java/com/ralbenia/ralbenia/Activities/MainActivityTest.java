@@ -65,15 +65,15 @@ public class MainActivityTest {
 
     @Test
     public void eachTabShowsAloneAndTheTabSurvivesRecreation() {
-        assertOnlyVisible(activity.rewardAdManager);
+        assertOnlyVisible(activity.matchFragment);
         select(R.id.nav_league);
-        assertOnlyVisible(activity.interstitialAdManager);
+        assertOnlyVisible(activity.leagueFragment);
         select(R.id.nav_live);
-        assertOnlyVisible(activity.nativeAdManager);
+        assertOnlyVisible(activity.liveFragment);
         select(R.id.nav_more);
-        assertOnlyVisible(activity.fragmentNavigator);
+        assertOnlyVisible(activity.moreFragment);
         select(R.id.nav_highlight);
-        assertOnlyVisible(activity.appOpenAdManager);
+        assertOnlyVisible(activity.highlightFragment);
         int before = activity.getSupportFragmentManager().getBackStackEntryCount();
         activity.navigationListener.onNavigationItemSelected(
                 new androidx.appcompat.view.menu.MenuBuilder(activity).add(0, 12345, 0, "x"));
@@ -86,7 +86,7 @@ public class MainActivityTest {
         activity = controller.recreate().get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_live, ((BottomNavigationView) activity.findViewById(R.id.bottom_Nav)).getSelectedItemId());
-        assertOnlyVisible(activity.nativeAdManager);
+        assertOnlyVisible(activity.liveFragment);
     }
 
     @Test
@@ -104,11 +104,11 @@ public class MainActivityTest {
     @Test
     public void highlightTabLoadsItsUrl() {
         select(R.id.nav_highlight);
-        WebView web = activity.appOpenAdManager.getView().findViewById(R.id.webViewHighlight);
+        WebView web = activity.highlightFragment.getView().findViewById(R.id.webViewHighlight);
         assertEquals(activity.getString(R.string.highlightUrl), shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient() instanceof ui.ads.AppWebViewClient);
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
-                activity.appOpenAdManager.getView().findViewById(R.id.swipeContainer_highlight), "mListener");
+                activity.highlightFragment.getView().findViewById(R.id.swipeContainer_highlight), "mListener");
         pull.onRefresh();
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
@@ -129,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void moreRowsFireTheirIntents() {
         select(R.id.nav_more);
-        ViewGroup rows = (ViewGroup) activity.fragmentNavigator.getView();
+        ViewGroup rows = (ViewGroup) activity.moreFragment.getView();
         String store = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         rows.getChildAt(0).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();

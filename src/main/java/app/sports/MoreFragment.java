@@ -13,9 +13,7 @@ import com.ralbenia.ralbenia.R;
  * The More tab: eight rows (share, rate twice, contact us, terms of use, privacy policy, privacy
  * options, disclaimer), each handled by MenuClickListener with its index.
  */
-public class FragmentNavigation extends Fragment {
-   public static int menuFlag;
-
+public class MoreFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ViewGroup rows = (ViewGroup) inflater.inflate(R.layout.fragment_more, container, false);

@@ -17,7 +17,7 @@ import ui.ads.AppWebViewClient;
 /**
  * The Highlight tab: a WebView on highlightUrl with AppWebViewClient.
  */
-public class BannerAdController extends Fragment {
+public class HighlightFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_highlight, container, false);
