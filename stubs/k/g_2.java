@@ -4,16 +4,16 @@ package k;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.fb_2;
-import com.google.android.gms.internal.ads.j21;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public final class g_2 implements Runnable {
     private final Context context;
     private final String adUnitId;
     private final AdRequest request;
-    private final j21 callback;
+    private final AdLoadCallback callback;
 
-    public g_2(Context context, String adUnitId, AdRequest request, j21 callback, int format, int attempt) {
+    public g_2(Context context, String adUnitId, AdRequest request, AdLoadCallback callback, int format, int attempt) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -22,6 +22,6 @@ public final class g_2 implements Runnable {
 
     @Override
     public void run() {
-        fb_2.a(context, adUnitId, request, callback);
+        AppOpenAd.load(context, adUnitId, request, callback);
     }
 }

@@ -7,11 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.fb_2;
-import com.google.android.gms.internal.ads.j21;
 import com.google.android.gms.internal.ads.vl1;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,7 +29,7 @@ public final class InterstitialAdHelper {
     /** The InterAd unit from the AdMob settings. */
     public static String interAdUnitId = "";
     public ViewGroup adContainer;
-    public b3.f_2 adView;
+    public AdView adView;
     public ConsentManager consentManager;
     public final AtomicBoolean mobileAdsStarted = new AtomicBoolean(false);
 
@@ -38,15 +39,15 @@ public final class InterstitialAdHelper {
 
     /** Fills the template with a native ad, or leaves it hidden when none loads. */
     public final void loadNativeAd(TemplateView template) {
-        NativeAd.load(context, vl1.o, new j21() {
+        NativeAd.load(context, vl1.nativeAdId, new AdLoadCallback() {
             @Override
-            public void q(b3.i_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 template.setVisibility(View.GONE);
-                Log.d("NativeAd", "onAdFailedToLoad: " + error.c);
+                Log.d("NativeAd", "onAdFailedToLoad: " + error.getMessage());
             }
 
             @Override
-            public void r(Object ad) {
+            public void onAdLoaded(Object ad) {
                 template.setNativeAd((NativeAd) ad);
             }
         });
@@ -54,15 +55,15 @@ public final class InterstitialAdHelper {
 
     /** Loads an interstitial and shows it on the activity once it has loaded. */
     public final void showAd(Activity activity) {
-        InterstitialAd.load(activity, interAdUnitId, new AdRequest.Builder().build(), new j21() {
+        InterstitialAd.load(activity, interAdUnitId, new AdRequest.Builder().build(), new AdLoadCallback() {
             @Override
-            public void q(b3.i_2 error) {
-                Log.d("InterstitialAd", "onAdFailedToLoad: " + error.c);
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.d("InterstitialAd", "onAdFailedToLoad: " + error.getMessage());
             }
 
             @Override
-            public void r(Object ad) {
-                ((fb_2) ad).b(activity);
+            public void onAdLoaded(Object ad) {
+                ((InterstitialAd) ad).show(activity);
             }
         });
     }

@@ -5,8 +5,8 @@ import com.google.android.gms.internal.ads.vl1;
 import tracking.AnalyticsTracker;
 
 /**
- * This tracker records nothing. The open and received calls only pass each argument to vl1.h with
- * its parameter name.
+ * This tracker records nothing. The open and received calls only pass each argument to
+ * vl1.checkNotNull with its parameter name.
  */
 public final class NotificationEventTracker implements AnalyticsTracker {
     @Override // tracking.AnalyticsTracker
@@ -15,13 +15,13 @@ public final class NotificationEventTracker implements AnalyticsTracker {
 
     @Override // tracking.AnalyticsTracker
     public final void trackOpenedEvent(String notificationId, String campaign) {
-        vl1.h(notificationId, "notificationId");
-        vl1.h(campaign, "campaign");
+        vl1.checkNotNull(notificationId, "notificationId");
+        vl1.checkNotNull(campaign, "campaign");
     }
 
     @Override // tracking.AnalyticsTracker
     public final void trackReceivedEvent(String notificationId, String campaign) {
-        vl1.h(notificationId, "notificationId");
-        vl1.h(campaign, "campaign");
+        vl1.checkNotNull(notificationId, "notificationId");
+        vl1.checkNotNull(campaign, "campaign");
     }
 }

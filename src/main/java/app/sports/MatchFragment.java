@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.fb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.vl1;
 import com.unity3d.services.core.properties.ClientProperties;
 import com.ralbenia.ralbenia.Activities.NoInternetConnectionActivity;
@@ -136,7 +136,7 @@ public class MatchFragment
       AdRequest initialRequestConfig = new AdRequest.Builder().build();
 
       // Load initial ad
-      fb_2.a(activity, vl1.p, initialRequestConfig,
+      AppOpenAd.load(activity, vl1.appOpenAdId, initialRequestConfig,
               new AdLoadCallback(activity, 0));
 
    }

@@ -386,19 +386,19 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 String nativeAdId = (String) dataSnapshot.child("NativeAd").getValue(String.class);
                 boolean booleanValue = ((Boolean) dataSnapshot.child("AdsEnabled").getValue(Boolean.class)).booleanValue();
                 int intValue = ((Integer) dataSnapshot.child("NumberClickValue").getValue(Integer.class)).intValue();
-                vl1.n = appId;
-                vl1.p = appOpenAdId;
-                vl1.o = nativeAdId;
-                vl1.m = intValue;
+                vl1.appId = appId;
+                vl1.appOpenAdId = appOpenAdId;
+                vl1.nativeAdId = nativeAdId;
+                vl1.numberClickValue = intValue;
                 InterstitialAdHelper.interAdUnitId = interAdId;
                 try {
                     // A missing metaData bundle makes putString throw NullPointerException, which
                     // lands in the catch below and is only printed.
                     BaseBundle metaData = InterstitialAdHelper.context.getPackageManager()
                             .getApplicationInfo(InterstitialAdHelper.context.getPackageName(), 128).metaData;
-                    metaData.putString("com.google.android.gms.ads.APPLICATION_ID", vl1.n);
+                    metaData.putString("com.google.android.gms.ads.APPLICATION_ID", vl1.appId);
                     String savedId = metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
-                    Log.d("App_ID", "The saved id is " + vl1.n);
+                    Log.d("App_ID", "The saved id is " + vl1.appId);
                     Log.d("App_ID", "The saved id is " + savedId);
                 } catch (PackageManager.NameNotFoundException e10) {
                     e10.printStackTrace();

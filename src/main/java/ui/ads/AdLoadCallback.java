@@ -1,16 +1,15 @@
 package ui.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.fb_2;
-import com.google.android.gms.internal.ads.j21;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
 
 import java.util.Date;
 
-public final class AdLoadCallback extends j21 {
+public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
     // mode 0: state is the Activity to show the ad on; otherwise state is the AppOpenAdManager
     public final int mode;
     public final Object state;
@@ -20,14 +19,14 @@ public final class AdLoadCallback extends j21 {
         this.state = state;
     }
 
-    public final void handleLoadedAd(fb_2 ad) {
+    public final void handleLoadedAd(AppOpenAd ad) {
         switch (this.mode) {
             case 0:
                 MyApplication.loadedAppOpenAd = ad;
                 // Only the first ad loaded in mode 0 has b() called with the state Activity; later
                 // loads just replace the stored ad.
                 if (!MyApplication.firstAdShown) {
-                    MyApplication.loadedAppOpenAd.b((Activity) ((Context) this.state));
+                    MyApplication.loadedAppOpenAd.show((Activity) this.state);
                     MyApplication.firstAdShown = true;
                 }
                 return;
@@ -44,7 +43,7 @@ public final class AdLoadCallback extends j21 {
     }
 
     @Override
-    public final void q(b3.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.mode) {
             case 0:
                 return;
@@ -53,19 +52,19 @@ public final class AdLoadCallback extends j21 {
                 // Clearing isLoading on failure lets the next loadAd call retry; mode 0 ignores
                 // failures.
                 appOpenAdManager.isLoading = false;
-                Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) error.c);
+                Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.getMessage());
                 return;
         }
     }
 
     @Override
-    public final void r(Object loaded) {
+    public final void onAdLoaded(Object loaded) {
         switch (this.mode) {
             case 0:
-                handleLoadedAd((fb_2) loaded);
+                handleLoadedAd((AppOpenAd) loaded);
                 return;
             default:
-                handleLoadedAd((fb_2) loaded);
+                handleLoadedAd((AppOpenAd) loaded);
                 return;
         }
     }

@@ -2,9 +2,8 @@ package ui.ads;
 
 import android.content.Context;
 
-import b3.AdRequest;
-
-import com.google.android.gms.internal.ads.fb_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.ob_2;
 import com.google.android.gms.internal.ads.pe;
 import com.google.android.gms.internal.ads.sf;
@@ -23,7 +22,7 @@ import app.state.ConsentManager;
  * Manages app open ad loading and display
  */
 public final class AppOpenAdManager {
-    public fb_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public boolean isShowing = false;
     public final MyApplication application;
@@ -54,7 +53,7 @@ public final class AppOpenAdManager {
         isLoading = true;
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);
-        String adUnitId = vl1.p;
+        String adUnitId = vl1.appOpenAdId;
         // Mode 1 makes the callback store the ad back into this manager.
         AdLoadCallback callback = new AdLoadCallback(this, 1);
         if (context == null) {
@@ -72,7 +71,7 @@ public final class AppOpenAdManager {
                 return;
             }
         }
-        new ob_2(context, adUnitId, request.a, 3, callback).e();
+        new ob_2(context, adUnitId, request, 3, callback).e();
     }
 
 }

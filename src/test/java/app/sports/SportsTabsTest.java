@@ -45,7 +45,7 @@ public class SportsTabsTest {
     public void start() {
         // Left by the splash screen.
         ClientProperties.setApplicationContext(RuntimeEnvironment.getApplication());
-        vl1.p = "app-open-unit";
+        vl1.appOpenAdId = "app-open-unit";
         MyApplication.firstAdShown = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         if (bannerAdManager.adView == null) {
             // The new view goes into adContainer, so adContainer must be assigned before this
             // branch runs.
-            bannerAdManager.adView = new b3.f_2(InterstitialAdHelper.context);
+            bannerAdManager.adView = new com.google.android.gms.ads.AdView(InterstitialAdHelper.context);
             bannerAdManager.adContainer.addView(bannerAdManager.adView);
             bannerAdManager.adView.setVisibility(View.VISIBLE);
         } else {

@@ -14,7 +14,7 @@ import b9.n_2;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import com.google.android.gms.internal.ads.fb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralbenia.ralbenia.R;
 
 import ui.ads.AdResultConsumer;
@@ -38,7 +38,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public Activity currentActivity;
     public static boolean firstAdShown;
-    public static fb_2 loadedAppOpenAd;
+    public static AppOpenAd loadedAppOpenAd;
 
     @Override
     public final void onCreate() {
@@ -79,17 +79,17 @@ public class MyApplication extends Application implements Application.ActivityLi
         }
 
         Log.d("AppOpenAdManager", "Will show ad.");
-        fb_2 appOpenAd = appOpenAdManager.appOpenAd;
+        AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
         // Attached before the ad is shown so no event from the show is missed.
-        appOpenAd.b.a = new FullScreenCallback(
+        appOpenAd.setFullScreenContentCallback(new FullScreenCallback(
                 appOpenAdManager,
                 callback,
                 activity
-        );
+        ));
         // Set before showing so onActivityStarted keeps currentActivity on the app's screen while
         // the ad starts.
         appOpenAdManager.isShowing = true;
-        appOpenAd.b(activity);
+        appOpenAd.show(activity);
     }
 
 

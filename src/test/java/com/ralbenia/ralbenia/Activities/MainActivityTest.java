@@ -58,7 +58,7 @@ public class MainActivityTest {
     @Test
     public void bannerAndMonetagInterAdSettingsAreSetUpAtStart() {
         ViewGroup ads = activity.findViewById(R.id.adContainerView);
-        assertTrue(ads.getChildAt(0) instanceof b3.f_2);
+        assertTrue(ads.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals(android.view.View.VISIBLE, ads.getChildAt(0).getVisibility());
         assertTrue(monetag.MonetagAdLoader.loader.isLoaded());
     }

@@ -51,7 +51,7 @@ public class SplashActivityTest {
     public void reset() {
         AdConfig.isMonetagOpenAdEnabled = false;
         SplashActivity.appOpenLoader = null;
-        vl1.p = "";
+        vl1.appOpenAdId = "";
     }
 
     @After
@@ -80,8 +80,8 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_match, ((BottomNavigationView) main.findViewById(R.id.bottom_Nav)).getSelectedItemId());
         assertTrue(UnityAdsState.ready);
-        assertEquals("open-unit", vl1.p);
-        assertEquals("native-unit", vl1.o);
+        assertEquals("open-unit", vl1.appOpenAdId);
+        assertEquals("native-unit", vl1.nativeAdId);
         assertTrue(AdConfig.isMonetagOpenAdEnabled);
         assertNotNull(SplashActivity.appOpenLoader);
     }
@@ -133,7 +133,7 @@ public class SplashActivityTest {
         InterstitialAdHelper helper = new InterstitialAdHelper(activity);
         RemoteDatabase.getInstance().getReference("AdMob").addListener(new CallbackAdapter(helper, 23));
         ShadowLooper.idleMainLooper();
-        assertEquals("open-unit", vl1.p);
+        assertEquals("open-unit", vl1.appOpenAdId);
         // The id lands in the manifest's meta-data and is read back from it.
         assertEquals(2, ShadowLog.getLogsForTag("App_ID").stream().filter(item -> item.msg.equals("The saved id is app")).count());
         assertNull(helper.consentManager);

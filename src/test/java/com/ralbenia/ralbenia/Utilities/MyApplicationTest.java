@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.state.ConsentManager;
-import com.google.android.gms.internal.ads.fb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.vl1;
 import ui.ads.AppOpenAdManager;
 import ui.ads.FullScreenCallback;
@@ -40,7 +40,7 @@ public class MyApplicationTest {
         manager = app.appOpenAdManager;
         manager.adsClient.state.initialized = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        vl1.p = "app-open-unit";
+        vl1.appOpenAdId = "app-open-unit";
     }
 
     @After
@@ -86,13 +86,13 @@ public class MyApplicationTest {
         manager.loadAd(activity);
         assertTrue(manager.isLoading);
         ShadowLooper.idleMainLooper();
-        fb_2 first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertTrue(manager.isAdAvailable());
         assertFalse(manager.isLoading);
 
         foreground();
         assertTrue(manager.isShowing);
-        assertTrue(first.b.a instanceof FullScreenCallback);
+        assertTrue(first.getFullScreenContentCallback() instanceof FullScreenCallback);
         ShadowLooper.idleMainLooper();
         assertTrue(logged("onAdShowedFullScreenContent."));
         assertTrue(logged("onAdDismissedFullScreenContent."));
@@ -105,7 +105,7 @@ public class MyApplicationTest {
     public void adOlderThanFourHoursIsNotShownButReplaced() {
         manager.loadAd(activity);
         ShadowLooper.idleMainLooper();
-        fb_2 old = manager.appOpenAd;
+        AppOpenAd old = manager.appOpenAd;
         manager.loadTime -= 4 * 60 * 60 * 1000L;
         assertFalse(manager.isAdAvailable());
 
@@ -119,13 +119,13 @@ public class MyApplicationTest {
 
     @Test
     public void failedLoadClearsLoadingSoTheNextLoadRuns() {
-        vl1.p = "";
+        vl1.appOpenAdId = "";
         manager.loadAd(activity);
         ShadowLooper.idleMainLooper();
         assertFalse(manager.isLoading);
         assertNull(manager.appOpenAd);
 
-        vl1.p = "app-open-unit";
+        vl1.appOpenAdId = "app-open-unit";
         manager.loadAd(activity);
         ShadowLooper.idleMainLooper();
         assertNotNull(manager.appOpenAd);

@@ -4,15 +4,15 @@ package com.google.android.gms.ads.interstitial;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.fb_2;
-import com.google.android.gms.internal.ads.j21;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public final class InterstitialAd extends fb_2 {
+public final class InterstitialAd extends AppOpenAd {
     public InterstitialAd(String adUnitId) {
         super(adUnitId);
     }
 
-    public static void load(Context context, String adUnitId, AdRequest request, j21 callback) {
-        fb_2.load(adUnitId, callback, InterstitialAd::new);
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
+        AppOpenAd.deliver(adUnitId, callback, InterstitialAd::new);
     }
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.fb_2;
-import com.google.android.gms.internal.ads.j21;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public final class NativeAd {
-    public static void load(Context context, String adUnitId, j21 callback) {
-        fb_2.load(adUnitId, callback, unit -> new NativeAd());
+    public static void load(Context context, String adUnitId, AdLoadCallback callback) {
+        AppOpenAd.deliver(adUnitId, callback, unit -> new NativeAd());
     }
 }

@@ -3,15 +3,17 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class ob_2 {
     private final Context context;
     private final String adUnitId;
     private final AdRequest request;
-    private final j21 callback;
+    private final AdLoadCallback callback;
 
-    public ob_2(Context context, String adUnitId, AdRequest request, int orientation, j21 callback) {
+    public ob_2(Context context, String adUnitId, AdRequest request, int orientation, AdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -19,6 +21,6 @@ public final class ob_2 {
     }
 
     public void e() {
-        fb_2.a(context, adUnitId, request, callback);
+        AppOpenAd.load(context, adUnitId, request, callback);
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the Google Mobile Ads holder of the ad ids (n app id, p app-open unit, o native unit, m click value) and its null check.
+// Stand-in for the Google Mobile Ads holder of the ad ids from the AdMob settings, and its null check.
 package com.google.android.gms.internal.ads;
 
 public final class vl1 {
-    public static String n = "";
-    public static String p = "";
-    public static String o = "";
-    public static int m;
+    public static String appId = "";
+    public static String appOpenAdId = "";
+    public static String nativeAdId = "";
+    public static int numberClickValue;
 
-    public static void h(Object value, String name) {
+    public static void checkNotNull(Object value, String name) {
         if (value == null) {
             throw new NullPointerException(name + " must not be null");
         }

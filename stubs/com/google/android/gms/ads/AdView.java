@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads banner AdView: a blank view holding the banner's place.
-package b3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class f_2 extends FrameLayout {
-    public f_2(Context context) {
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
         super(context);
     }
 }
