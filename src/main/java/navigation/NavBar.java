@@ -5,7 +5,6 @@ package navigation;
  * listener from here.
  */
 public final class NavBar {
-    public static int menuPresenterId = 1;
     public ItemSelectedListener selectedListener;
 
     public NavBar(ItemSelectedListener selectedListener) {

@@ -37,7 +37,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.nio.channels.FileChannel;
 import java.util.Collections;
 import java.util.HashMap;
@@ -161,18 +160,17 @@ public final class CallbackAdapter implements UpdateSuccessListener,
      */
     public CallbackAdapter(Context context) {
         this.kind = 17;
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         clearStateIfRestored(context);
     }
 
     public CallbackAdapter(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 11;
-        swipeDismissBehavior.getClass();
         // Clamped into [0, 1]: max(0.0, 0.1) = 0.1 and min(0.1, 1.0) = 0.1. The line below gives
         // 0.6 the same way.
         swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
         swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
-        swipeDismissBehavior.setSwipeDirection(0);
+        swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
     @Override
@@ -182,17 +180,13 @@ public final class CallbackAdapter implements UpdateSuccessListener,
         int bottom = padding.bottom;
         padding.bottom = insets.bottomInset() + bottom;
         WeakHashMap viewMap = ViewRegistry.viewMap;
-        int layoutDirection = ViewCompat.getLayoutDirection(view);
-        int rtl = 1;
-        if (layoutDirection != 1) {
-            rtl = 0;
-        }
+        boolean rtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int leftInset = insets.leftInset();
         int rightInset = insets.rightInset();
         // Start padding takes the right inset in right-to-left layouts and the left inset
         // otherwise. With left 24 and right 0, an LTR view gets start += 24 and end += 0.
-        int start = padding.start += rtl != 0 ? rightInset : leftInset;
-        int end = padding.end += rtl == 0 ? rightInset : leftInset;
+        int start = padding.start += rtl ? rightInset : leftInset;
+        int end = padding.end += rtl ? leftInset : rightInset;
         ViewCompat.setPaddingRelative(view, start, padding.top, end, padding.bottom);
         return insets;
     }
@@ -208,8 +202,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
      */
     @Override
     public final void onCanceled() {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        countDownLatch.countDown();
+        ((CountDownLatch) this.target).countDown();
     }
 
     @Override
@@ -229,7 +222,6 @@ public final class CallbackAdapter implements UpdateSuccessListener,
     public final Object onNode(DataPath path, Object value, Object accumulator) {
         // Every query record not yet complete is saved again as a copy with its complete flag set.
         Map map = (Map) value;
-        Void unused = (Void) accumulator;
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             QueryRecord record = (QueryRecord) entry.getValue();
             if (!record.complete) {
@@ -246,8 +238,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
 
     @Override
     public final void onSuccess(Object obj) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        countDownLatch.countDown();
+        ((CountDownLatch) this.target).countDown();
     }
 
     /**
@@ -377,37 +368,37 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 }
                 // Kind 23 copies the ad unit ids from the snapshot into static fields before
                 // anything checks AdsEnabled, so they are set even when ads are off.
-                String appId = (String) dataSnapshot.child("AppId").getValue(String.class);
-                String appOpenAdId = (String) dataSnapshot.child("AppOpenAd").getValue(String.class);
-                String bannerAdId = (String) dataSnapshot.child("BannerAd").getValue(String.class);
-                String webpageBannerAdId = (String) dataSnapshot.child("BannerAd_Webpage").getValue(String.class);
-                String secondInterAdId = (String) dataSnapshot.child("InterAd2").getValue(String.class);
-                String interAdId = (String) dataSnapshot.child("InterAd").getValue(String.class);
-                String nativeAdId = (String) dataSnapshot.child("NativeAd").getValue(String.class);
-                boolean booleanValue = ((Boolean) dataSnapshot.child("AdsEnabled").getValue(Boolean.class)).booleanValue();
-                int intValue = ((Integer) dataSnapshot.child("NumberClickValue").getValue(Integer.class)).intValue();
+                String appId = dataSnapshot.child("AppId").getValue(String.class);
+                String appOpenAdId = dataSnapshot.child("AppOpenAd").getValue(String.class);
+                String bannerAdId = dataSnapshot.child("BannerAd").getValue(String.class);
+                String webpageBannerAdId = dataSnapshot.child("BannerAd_Webpage").getValue(String.class);
+                String secondInterAdId = dataSnapshot.child("InterAd2").getValue(String.class);
+                String interAdId = dataSnapshot.child("InterAd").getValue(String.class);
+                String nativeAdId = dataSnapshot.child("NativeAd").getValue(String.class);
+                boolean adsEnabled = dataSnapshot.child("AdsEnabled").getValue(Boolean.class);
+                int numberClickValue = dataSnapshot.child("NumberClickValue").getValue(Integer.class);
                 vl1.appId = appId;
                 vl1.appOpenAdId = appOpenAdId;
                 vl1.nativeAdId = nativeAdId;
-                vl1.numberClickValue = intValue;
+                vl1.numberClickValue = numberClickValue;
                 InterstitialAdHelper.interAdUnitId = interAdId;
                 try {
                     // A missing metaData bundle makes putString throw NullPointerException, which
                     // lands in the catch below and is only printed.
                     BaseBundle metaData = InterstitialAdHelper.context.getPackageManager()
-                            .getApplicationInfo(InterstitialAdHelper.context.getPackageName(), 128).metaData;
+                            .getApplicationInfo(InterstitialAdHelper.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     metaData.putString("com.google.android.gms.ads.APPLICATION_ID", vl1.appId);
                     String savedId = metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
                     Log.d("App_ID", "The saved id is " + vl1.appId);
                     Log.d("App_ID", "The saved id is " + savedId);
-                } catch (PackageManager.NameNotFoundException e10) {
-                    e10.printStackTrace();
-                } catch (NullPointerException e11) {
-                    e11.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
                 // With ads disabled, no consent request is made and the ads SDK is never
                 // initialised.
-                if (!booleanValue) {
+                if (!adsEnabled) {
                     return;
                 }
                 InterstitialAdHelper bootstrap = (InterstitialAdHelper) this.target;
@@ -425,12 +416,11 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 }
                 // Default kind: reads the Monetag settings into SharedState and starts an
                 // interstitial loader.
-                String monetagAppOpenAdId = (String) dataSnapshot.child("monetagAppOpenAd").getValue(String.class);
-                String monetagInterAdId = (String) dataSnapshot.child("monetagInterAd").getValue(String.class);
-                SharedState.monetagEnabled = (Boolean) dataSnapshot.child("isMonetagAdsEnabled").getValue(Boolean.class);
+                String monetagAppOpenAdId = dataSnapshot.child("monetagAppOpenAd").getValue(String.class);
+                String monetagInterAdId = dataSnapshot.child("monetagInterAd").getValue(String.class);
+                SharedState.monetagEnabled = dataSnapshot.child("isMonetagAdsEnabled").getValue(Boolean.class);
                 SharedState.monetagInterAdId = monetagInterAdId;
                 SharedState.monetagAppOpenAdId = monetagAppOpenAdId;
-                ((MonetagAdLoader) this.target).getClass();
                 (MonetagAdLoader.loader = DorvobexInterstitial.Companion.createLoader(Long.parseLong(SharedState.monetagInterAdId))).startLoading();
                 return;
         }
@@ -454,11 +444,11 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                         clearPreferences();
                     }
                 }
-            } catch (IOException e10) {
+            } catch (IOException e) {
                 // A failure to create the marker is only logged, and only when debug logging is
                 // on; the preferences are left alone.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e10.getMessage());
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
         }
@@ -527,7 +517,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                         store2.newSession.set(true);
                         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                         ActivityManager.getMyMemoryState(runningAppProcessInfo);
-                        if (runningAppProcessInfo.importance == 100) {
+                        if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                             AnalyticsLog logger = ((AnalyticsRuntime) ((SessionComponent) obj).runtime).logger;
                             AnalyticsRuntime.checkLogger(logger);
                             logger.verbose.log("Detected application was in foreground");
@@ -539,13 +529,12 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 default:
                     // Any other kind blocks until one of the task callbacks counts down the latch.
                     // Interruption is rethrown unchecked.
-                    CountDownLatch countDownLatch = (CountDownLatch) obj;
-                    countDownLatch.await();
+                    ((CountDownLatch) obj).await();
                     break;
             }
             return;
-        } catch (Throwable th2) {
-            throw rethrow(th2);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -688,12 +677,9 @@ public final class CallbackAdapter implements UpdateSuccessListener,
     @Override
     public final boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
         NavBar navBar = (NavBar) this.target;
-        int presenterId = NavBar.menuPresenterId;
-        navBar.getClass();
-        ItemSelectedListener listener = ((NavBar) this.target).selectedListener;
+        ItemSelectedListener listener = navBar.selectedListener;
         if (listener != null) {
             NavItemHandler handler = (NavItemHandler) listener;
-            handler.getClass();
             Fragment fragment;
             // An id outside the five nav items gives no fragment, and no transaction is made.
             switch (menuItem.getItemId()) {
@@ -717,10 +703,8 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                     break;
             }
             FragmentActivity activity = (MainActivity) handler.host;
-            WeakReference reference = MainActivity.activityRef;
             if (fragment != null) {
                 FragmentManager manager = activity.getSupportFragmentManager();
-                manager.getClass();
                 FragmentTransaction transaction = manager.beginTransaction();
                 // Every fragment the manager holds is hidden first, so only the selected one is
                 // shown. A fragment owned by another manager stops this with
@@ -759,15 +743,13 @@ public final class CallbackAdapter implements UpdateSuccessListener,
                 transaction.commit();
                 return false;
             }
-            activity.getClass();
         }
         return false;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        countDownLatch.countDown();
+        ((CountDownLatch) this.target).countDown();
     }
 
     /**
