@@ -1,6 +1,6 @@
 package installation;
 
-import androidx.appcompat.widget.m4_2;
+import androidx.appcompat.widget.InstallationEntryBuilder;
 
 import com.google.android.gms.internal.ads.pb1;
 
@@ -80,7 +80,7 @@ public final class PersistedInstallationEntry {
 
     @Override // java.lang.Object
     public final String toString() {
-        return pb1.j(new StringBuilder("PersistedInstallationEntry{firebaseInstallationId=").append(this.firebaseInstallationId)
+        return pb1.appendClosing(new StringBuilder("PersistedInstallationEntry{firebaseInstallationId=").append(this.firebaseInstallationId)
                 .append(", registrationStatus=").append(this.registrationStatus).append(", authToken=").append(this.authToken)
                 .append(", refreshToken=").append(this.refreshToken).append(", expiresInSecs=").append(this.expiresInSecs)
                 .append(", tokenCreationEpochInSecs=").append(this.tokenCreationEpochInSecs)
@@ -88,10 +88,10 @@ public final class PersistedInstallationEntry {
     }
 
     static {
-        m4_2 m = new m4_2(10);
-        m.f = 0L;
-        m.j(RegistrationStatus.ATTEMPT_MIGRATION);
-        m.e = 0L;
-        m.h();
+        InstallationEntryBuilder builder = new InstallationEntryBuilder(10);
+        builder.tokenCreationEpochInSecs = 0L;
+        builder.setRegistrationStatus(RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.expiresInSecs = 0L;
+        builder.build();
     }
 }

@@ -37,6 +37,6 @@ public final class ContextCallback implements UpdateSuccessListener {
             return;
         }
         form.show(activity, listener);
-        loader.executor.execute(new androidx.activity.f_2(loader, 20));
+        loader.executor.execute(new androidx.activity.ConsentFormReload(loader, 20));
     }
 }

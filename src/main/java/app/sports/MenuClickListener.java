@@ -120,7 +120,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         MainThread.handler.post(new DismissRunnable(dismissedListener, 3));
                      } else {
                         form.show(activity, dismissedListener);
-                        androidx.activity.f_2 afterShow = new androidx.activity.f_2(formLoader, 20);
+                        androidx.activity.ConsentFormReload afterShow = new androidx.activity.ConsentFormReload(formLoader, 20);
                         formLoader.executor.execute(afterShow);
                      }
                   }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralbenia.ralbenia.R;
 
-import g.b_2;
+import g.TryAgainClickListener;
 
 public class NoInternetConnectionActivity extends AppCompatActivity{
 
@@ -23,7 +23,7 @@ public class NoInternetConnectionActivity extends AppCompatActivity{
         setContentView(R.layout.activity_no_internet_connection);
 
         ((Button) findViewById(R.id.tryAgainBtn)).setOnClickListener(
-            new b_2(this, 7));
+            new TryAgainClickListener(this, 7));
     }
 
     static {

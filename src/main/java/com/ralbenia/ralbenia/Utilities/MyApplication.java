@@ -9,7 +9,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import b9.n_2;
+import com.onesignal.OneSignal;
+import com.onesignal.internal.OneSignalImp;
+import com.onesignal.notifications.internal.NotificationsManager;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -44,9 +46,9 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void onCreate() {
         super.onCreate();
         String appId = getString(R.string.ONESIGNAL_APP_ID);
-        Lazy oneSignal = i7.d_2.a;
-        ((com.onesignal.internal.c_2) oneSignal.getValue()).initWithContext(this, appId);
-        n_2 notifications = ((com.onesignal.internal.c_2) oneSignal.getValue()).getNotifications();
+        Lazy oneSignal = OneSignal.oneSignal;
+        ((OneSignalImp) oneSignal.getValue()).initWithContext(this, appId);
+        NotificationsManager notifications = ((OneSignalImp) oneSignal.getValue()).getNotifications();
         AdResultConsumer permissionConsumer = new AdResultConsumer();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         notifications.requestPermission(true, new ResumeCallback(permissionConsumer, mainDispatcher));

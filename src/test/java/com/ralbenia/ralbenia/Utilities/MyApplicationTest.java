@@ -15,6 +15,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.state.ConsentManager;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.vl1;
+import com.onesignal.OneSignal;
+import com.onesignal.internal.OneSignalImp;
 import ui.ads.AppOpenAdManager;
 import ui.ads.FullScreenCallback;
 
@@ -71,7 +73,7 @@ public class MyApplicationTest {
     public void startInitsOneSignalObservesForegroundAndMakesAdManager() {
         // The permission answer resumes on the main thread through ResumeCallback and AdResultConsumer.
         ShadowLooper.idleMainLooper();
-        assertNotNull(((com.onesignal.internal.c_2) i7.d_2.a.getValue()).getNotifications());
+        assertNotNull(((OneSignalImp) OneSignal.oneSignal.getValue()).getNotifications());
 
         allowAds();
         foreground();

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class pb1 {
-    public static String j(StringBuilder builder, String value, String closing) {
+    public static String appendClosing(StringBuilder builder, String value, String closing) {
         return builder.append(value).append(closing).toString();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal notifications manager: a permission request answers whether the app may post notifications.
-package b9;
+package com.onesignal.notifications.internal;
 
 import android.Manifest;
 import android.content.Context;
@@ -15,10 +15,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class n_2 {
+public final class NotificationsManager {
     private final Context context;
 
-    public n_2(Context context) {
+    public NotificationsManager(Context context) {
         this.context = context;
     }
 

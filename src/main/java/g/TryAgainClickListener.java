@@ -13,10 +13,10 @@ import com.ralbenia.ralbenia.Activities.SplashActivity;
  * Click listener; kind 7 (the only one in use) is Try again on the no-internet screen: when the
  * device is online the app starts again at the splash screen and this screen closes.
  */
-public final class b_2 implements View.OnClickListener {
+public final class TryAgainClickListener implements View.OnClickListener {
     public final Object target;
 
-    public b_2(Object target, int kind) {
+    public TryAgainClickListener(Object target, int kind) {
         this.target = target;
     }
 

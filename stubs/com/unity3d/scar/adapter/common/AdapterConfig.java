@@ -1,5 +1,5 @@
 // Stand-in for the Unity SCAR adapter's ads configuration.
 package com.unity3d.scar.adapter.common;
 
-public class c_2 {
+public class AdapterConfig {
 }

@@ -3,16 +3,16 @@ package com.onesignal.internal;
 
 import android.content.Context;
 
-import b9.n_2;
+import com.onesignal.notifications.internal.NotificationsManager;
 
-public final class c_2 {
-    private n_2 notifications;
+public final class OneSignalImp {
+    private NotificationsManager notifications;
 
     public void initWithContext(Context context, String appId) {
-        this.notifications = new n_2(context.getApplicationContext());
+        this.notifications = new NotificationsManager(context.getApplicationContext());
     }
 
-    public n_2 getNotifications() {
+    public NotificationsManager getNotifications() {
         return notifications;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Unity SCAR adapter's ads-loaded handler.
 package e;
 
-public class c_2 {
+public class AdsLoadedHandler {
 }

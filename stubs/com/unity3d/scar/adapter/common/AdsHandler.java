@@ -1,5 +1,5 @@
 // Stand-in for the Unity SCAR adapter's ads-handler interface.
 package com.unity3d.scar.adapter.common;
 
-public interface e_2 {
+public interface AdsHandler {
 }

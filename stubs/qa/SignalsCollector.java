@@ -1,5 +1,5 @@
 // Stand-in for the Unity SCAR adapter's ad-signals collector.
 package qa;
 
-public class a_2 {
+public class SignalsCollector {
 }
