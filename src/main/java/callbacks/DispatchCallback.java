@@ -3,7 +3,7 @@ package callbacks;
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 import com.ralbenia.ralbenia.Activities.SplashActivity;
 import com.ralbenia.ralbenia.Utilities.MyApplication;
 
@@ -28,12 +28,12 @@ public final class DispatchCallback implements FormDismissedListener, UpdateFail
     }
 
     @Override
-    public final void onUpdateFailure(ym0 error) {
+    public final void onUpdateFailure(FormError error) {
         onConsentFormDismissed(error);
     }
 
     @Override
-    public final void onConsentFormDismissed(ym0 error) {
+    public final void onConsentFormDismissed(FormError error) {
         if (this.kind == 20) {
             ((DispatchCallback) this.target).onConsentFormDismissed(error);
             return;

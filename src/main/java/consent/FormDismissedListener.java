@@ -1,8 +1,8 @@
 package consent;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 /** Told when a consent form closes; error is null when the form showed and was closed. */
 public interface FormDismissedListener {
-    void onConsentFormDismissed(ym0 error);
+    void onConsentFormDismissed(FormError error);
 }

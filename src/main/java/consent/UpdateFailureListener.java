@@ -1,7 +1,7 @@
 package consent;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 public interface UpdateFailureListener {
-    void onUpdateFailure(ym0 error);
+    void onUpdateFailure(FormError error);
 }

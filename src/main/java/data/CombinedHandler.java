@@ -2,7 +2,7 @@ package data;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,14 +25,14 @@ public final class CombinedHandler {
     }
 
     /** Asks the server, stores its answer and returns the form it offers, or null. */
-    public final String update(RequestParams params) throws ym0 {
+    public final String update(RequestParams params) throws FormError {
         try {
             JSONObject answer = ConsentServer.answer(new JSONObject()
                     .put("app_id", this.appInfo.appId)
                     .put("region", this.application.getResources().getConfiguration().locale.getCountry())
                     .put("consent_status", this.storage.prefs.getInt("consent_status", 0)));
             if (answer.has("error")) {
-                throw new ym0(2, answer.getString("error"));
+                throw new FormError(2, answer.getString("error"));
             }
             this.storage.prefs.edit()
                     .putInt("consent_status", answer.getInt("consent_status"))
@@ -40,7 +40,7 @@ public final class CombinedHandler {
                     .commit();
             return answer.optString("form", null);
         } catch (JSONException e) {
-            throw new ym0(1, "Invalid answer from the consent server: " + e.getMessage());
+            throw new FormError(1, "Invalid answer from the consent server: " + e.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 import consent.FormDismissedListener;
 
@@ -19,7 +19,7 @@ public final class ConsentDismissedListener implements FormDismissedListener {
     }
 
     @Override
-    public final void onConsentFormDismissed(ym0 error) {
+    public final void onConsentFormDismissed(FormError error) {
         if (error != null) {
             Toast.makeText(this.host.requireContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -2,7 +2,7 @@ package jobs;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 import app.state.MainThread;
 import consent.RequestParams;
@@ -30,7 +30,7 @@ public final class UpdateJob implements Runnable {
         try {
             this.runner.forms.formRef.set(((CombinedHandler) this.runner.requests.get()).update(this.params));
             MainThread.handler.post(this.success::onUpdateSuccess);
-        } catch (ym0 error) {
+        } catch (FormError error) {
             MainThread.handler.post(() -> this.failure.onUpdateFailure(error));
         }
     }

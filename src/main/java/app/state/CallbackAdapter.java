@@ -121,7 +121,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
         AdLoadListener,
         ChannelOpener,
         DataListener,
-        org.chromium.net.c_2 {
+        org.chromium.net.FileChannelProvider {
     public final int kind;
     public Object target;
 

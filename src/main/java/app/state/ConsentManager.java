@@ -3,7 +3,7 @@ package app.state;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 import java.util.concurrent.Executor;
 
@@ -63,7 +63,7 @@ public final class ConsentManager implements UpdateFailureListener {
     }
 
     @Override
-    public final void onUpdateFailure(ym0 error) {
+    public final void onUpdateFailure(FormError error) {
         ConsentState consentState = this.state;
         synchronized (consentState.consentLock) {
             consentState.consentGiven = false;

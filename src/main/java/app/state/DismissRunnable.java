@@ -1,6 +1,6 @@
 package app.state;
 
-import com.google.android.gms.internal.ads.ym0;
+import com.google.android.ump.FormError;
 
 import consent.FormDismissedListener;
 
@@ -21,6 +21,6 @@ public final class DismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((FormDismissedListener) this.listener).onConsentFormDismissed(new ym0(this.kind == 0 ? 1 : 3, MESSAGES[this.kind]));
+        ((FormDismissedListener) this.listener).onConsentFormDismissed(new FormError(this.kind == 0 ? 1 : 3, MESSAGES[this.kind]));
     }
 }
