@@ -1,8 +1,8 @@
-// Stand-in for the ad adapter's load listener: a loaded ad, and e() for an earned reward.
+// Stand-in for the ad adapter's load listener: a loaded ad, and an earned reward.
 package ads;
 
 public interface AdLoadListener {
     void onAdLoaded();
 
-    void e();
+    void onUserEarnedReward();
 }

@@ -10,16 +10,16 @@ import com.unity3d.ads.UnityAds;
 
 /** Shows each Unity placement as soon as it has loaded, on the helper's activity. */
 public final class UnityAdHelper implements IUnityAdsLoadListener, IUnityAdsShowListener {
-    public final Context a;
+    public final Context context;
     public final IUnityAdsLoadListener loadListener = this;
 
     public UnityAdHelper(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
-        UnityAds.show((Activity) a, placementId, this);
+        UnityAds.show((Activity) context, placementId, this);
     }
 
     @Override

@@ -214,7 +214,7 @@ public final class CallbackAdapter implements UpdateSuccessListener,
      * Forwards the reward straight to the wrapper's listener.
      */
     @Override
-    public final void e() {
+    public final void onUserEarnedReward() {
         ((RewardedShowWrapper) this.target).listener.onUserEarnedReward();
     }
 

@@ -167,7 +167,7 @@ public class CallbackAdapterServicesTest {
         new CallbackAdapter(b);
         assertEquals("0.1 0.6 0", field(b, "alphaStartSwipeDistance") + " " + field(b, "alphaEndSwipeDistance") + " " + field(b, "swipeDirection"));
         boolean[] rewarded = {false};
-        new CallbackAdapter(new RewardedShowWrapper(() -> rewarded[0] = true), 0).e();
+        new CallbackAdapter(new RewardedShowWrapper(() -> rewarded[0] = true), 0).onUserEarnedReward();
         assertTrue(rewarded[0]);
         File file = File.createTempFile("chan", null);
         Files.write(file.toPath(), new byte[5]);

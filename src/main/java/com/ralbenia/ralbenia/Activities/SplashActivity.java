@@ -1,6 +1,5 @@
 package com.ralbenia.ralbenia.Activities;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import co.dorvobex.appopen.AppOpenLoader;
@@ -55,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         UnityAdHelper unityHelper = unityAdsHelper;
         boolean testMode = UnityAdsConfig.testMode.booleanValue();
         IUnityAdsInitializationListener listener = new UnityAdsInitListener();
-        UnityAds.initialize((Context) unityHelper.a, "YOUR_UNITY_GAME_ID", testMode, listener);
+        UnityAds.initialize(unityHelper.context, "YOUR_UNITY_GAME_ID", testMode, listener);
         RemoteDatabase.getInstance().getReference("MonetagOpenAd").addListener(new SplashAdConfigListener(this));
         InterstitialAdHelper adHelper = new InterstitialAdHelper(this);
         RemoteDatabase.getInstance().getReference("AdMob").addListener(new CallbackAdapter(adHelper, 23));
